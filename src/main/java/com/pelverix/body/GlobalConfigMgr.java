@@ -3,6 +3,8 @@ package com.pelverix.body;
 import android.content.Context;
 import android.content.SharedPreferences.Editor;
 
+import com.zenvivel.dtclock.utils.SharedPreferencesCompat;
+
 /**
  * Static helpers for two boolean switches stored in SharedPreferences through
  * SharedPreferencesCompat.apply. Every file and key name is decoded on each call.

@@ -105,7 +105,7 @@ class ProcessLifecycleObserver(val application: DTapps) : DefaultLifecycleObserv
                     }
                 }
                 if (!isFind) {//如果是推到后台的状态
-                    if (DTapps.isFullVideoIng()) {
+                    if (DTapps.isFullVideoIng) {
                         return
                     }
                     // The activity starts half a second later. NEW_TASK is required because the

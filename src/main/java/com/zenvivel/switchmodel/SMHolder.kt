@@ -277,11 +277,11 @@ internal class SMHolder private constructor() : SMInterface, SMManageInterface {
         }
     }
 
-    override fun getADVModeOrder(context: Context, typeName: String): Array<SMADVTypeEnum> {
+    override fun getADVModeOrder(context: Context, typeName: String): Array<SMADVTypeEnum>? {
         return mSMManage.getADVModeOrder(context, typeName)
     }
 
-    override fun getADVModeOrder(context: Context, index: Int): Array<SMADVTypeEnum> {
+    override fun getADVModeOrder(context: Context, index: Int): Array<SMADVTypeEnum>? {
         return mSMManage.getADVModeOrder(context, index)
     }
 
@@ -297,7 +297,7 @@ internal class SMHolder private constructor() : SMInterface, SMManageInterface {
         if(mSMHot == null){
             // Built once from mSMManage.data as it is on first call; later saves from init do not
             // rebuild this instance. The check is not synchronized.
-            mSMHot = SMHot(mSMManage.data)
+            mSMHot = SMHot(mSMManage.getData())
         }
         return mSMHot!!
     }

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import com.bytedance.pangle.Zeus;
 import com.bytedance.pangle.log.ZeusLogger;
 import com.bytedance.pangle.plugin.Plugin;
+import com.bytedance.pangle.res.binary.StreamUtils;
 import com.bytedance.pangle.util.AndroidVersion;
 import com.bytedance.pangle.util.FieldUtils;
 import com.bytedance.pangle.util.FileCopier;
 import com.bytedance.pangle.util.ResultPair;
-import com.bytedance.pangle.util.StreamUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

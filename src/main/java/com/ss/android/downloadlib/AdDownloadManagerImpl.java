@@ -163,7 +163,7 @@ public class AdDownloadManagerImpl implements AdManager {
             eventConfig.setDownloadScene(1);
             // The remote setting forces direct download when it equals 1. Otherwise the caller's
             // flag decides, so the setting can only enable direct download, never disable it.
-            if ((AdDownloadRuntime.getDownloadSettings().optInt(decode(254, 271, 4611), 0) == 1) || (directDownload)) {
+            if ((AdDownloadRuntime.getSettings().optInt(decode(254, 271, 4611), 0) == 1) || (directDownload)) {
                 directDownload = true;
             } else {
                 directDownload = false;
@@ -373,7 +373,7 @@ public class AdDownloadManagerImpl implements AdManager {
         }
 
         // A remote setting equal to 1 turns market-URI handling off entirely.
-        if (AdDownloadRuntime.getDownloadSettings().optInt(decode(0, 14, 2900)) == 1) {
+        if (AdDownloadRuntime.getSettings().optInt(decode(0, 14, 2900)) == 1) {
             return false;
         }
 
@@ -419,12 +419,12 @@ public class AdDownloadManagerImpl implements AdManager {
         }
 
         JSONObject params = new JSONObject();
-        IntentUtils.putJson(params, decode(32, 42, 8952), uri.toString());
-        IntentUtils.putJson(params, decode(42, 56, 742), Integer.valueOf(1));
+        IntentUtils.putSafely(params, decode(32, 42, 8952), uri.toString());
+        IntentUtils.putSafely(params, decode(42, 56, 742), Integer.valueOf(1));
         DownloadEventReporter.getInstance().sendLabelWithExtra(decode(56, 73, 7757), params, adTaskInfo);
 
         AdOpenResult openResult = MarketOpenHelper.openMarketForTask(context, adTaskInfo, packageName);
-        String tag = IntentUtils.firstNonEmpty(new String[]{openResult.getLabel(), decode(73, 84, 8359)});
+        String tag = IntentUtils.firstNotEmpty(new String[]{openResult.getLabel(), decode(73, 84, 8359)});
         // Type 5 is tracked as success. Type 6 is the only result treated as failure, and every
         // other type still returns true.
         if (openResult.getType() == 5) {
@@ -434,7 +434,7 @@ public class AdDownloadManagerImpl implements AdManager {
             return true;
         } else {
             Integer code = openResult.getErrorCode();
-            IntentUtils.putJson(params, decode(84, 94, 1397), code);
+            IntentUtils.putSafely(params, decode(84, 94, 1397), code);
             DownloadEventReporter.getInstance().sendLabelWithExtra(decode(94, 112, 890), params, adTaskInfo);
             // Both branches return false. The listener is only called for the compliance dialog
             // when shouldHandleMarketFailed allows it, which also covers a null listener.

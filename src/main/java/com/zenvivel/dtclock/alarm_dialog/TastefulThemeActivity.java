@@ -25,7 +25,6 @@ import com.zenvivel.dtclock.utils.ImageUtil;
 import com.zenvivel.dtclock.utils.LiTimeUtils;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.lis.slidingclose.SlidingPaneLayout;
-import com.lis.slidingclose.SwipeBackActivity;
 import com.lis.slidingclose.ViewHelper;
 
 import java.io.FileNotFoundException;
@@ -35,7 +34,7 @@ import java.io.IOException;
  * Full-screen alarm page shown as an activity; the user dismisses the alarm by swiping the sliding
  * pane open, snoozes it with the later button, or lets the auto-close countdown close it.
  */
-public class TastefulThemeActivity extends SwipeBackActivity implements SlidingPaneLayout.PanelSlideListener, AutoCloseClockManager.OnAutoCloseClockListener {
+public class TastefulThemeActivity extends BaseThemActivity implements SlidingPaneLayout.PanelSlideListener, AutoCloseClockManager.OnAutoCloseClockListener {
 
 
     private ImageView mCDImg;

@@ -1,5 +1,6 @@
 package com.zenvivel.dtclock.thread;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;

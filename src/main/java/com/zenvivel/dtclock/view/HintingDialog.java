@@ -12,7 +12,7 @@ import com.zenvivel.clock.R;
 import com.zenvivel.dtclock.activity.tip.SystemSetTipActivity;
 import com.zenvivel.dtclock.constant.SharedPreferenceCfg;
 import com.zenvivel.dtclock.utils.rom.HuaWeiRomUtils;
-import com.zenvivel.dtclock.utils.rom.MUIRomUtils;
+import com.zenvivel.dtcommon.utils.DevicesUtils_MIUI;
 
 /**
  * Dialog shown on first use; its one button records whether the user ticked the box and then
@@ -40,7 +40,7 @@ public class HintingDialog extends Dialog {
         // dismissed by back or outside touch.
         SharedPreferenceCfg.setIsHoneyTip(context,true);
 
-        mIsMUI = MUIRomUtils.isMIUI();
+        mIsMUI = DevicesUtils_MIUI.isMIUI();
         mIsHuaWei = HuaWeiRomUtils.isHuaWeiRom();
 
         checkBox = findViewById(R.id.hinting_checked);//不再提示
@@ -66,7 +66,7 @@ public class HintingDialog extends Dialog {
      */
     private void setStartSelf() {
         if (mIsMUI) {
-            MUIRomUtils.openMiuiAntoStartActivity(context);
+            DevicesUtils_MIUI.openAutoMIUISetting(context);
             Intent i = new Intent(context, SystemSetTipActivity.class);
             i.putExtra(decodeXor(0,10, 12446), 0x4E1D);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

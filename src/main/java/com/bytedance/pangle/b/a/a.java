@@ -1,6 +1,7 @@
 package com.bytedance.pangle.b.a;
 
 import com.bytedance.pangle.log.ZeusLogger;
+import com.bytedance.pangle.reflect.ReflectHelper;
 import com.bytedance.pangle.util.FieldUtils;
 
 import java.lang.reflect.Constructor;
@@ -10,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Caches reflective lookups of fields, methods and constructors. Lookups go through b, only
- * non-null results are cached, and failures are logged and return null.
+ * Caches reflective lookups of fields, methods and constructors. Lookups go through ReflectHelper,
+ * only non-null results are cached, and failures are logged and return null.
  */
 public final class a {
 
@@ -33,7 +34,7 @@ public final class a {
         c = new HashMap();
         d = new HashMap();
         try {
-            FieldUtils.writeField(b.class, $(16, 27, 6548), null);
+            FieldUtils.writeField(ReflectHelper.class, $(16, 27, 6548), null);
             ZeusLogger.w(tag, $(27, 72, 7014));
         } catch (Exception e) {
             ZeusLogger.errReport(tag, $(72, 93, 1966), e);
@@ -76,7 +77,7 @@ public final class a {
             return field;
         }
         try {
-            Field found = b.a(cls, str);
+            Field found = ReflectHelper.getField(cls, str);
             // Null results are not cached, so a missing member is looked up again on every call.
             if (found != null) {
                 synchronized (a) {
@@ -103,7 +104,7 @@ public final class a {
             return method;
         }
         try {
-            Method found = b.a(cls, str, clsArr);
+            Method found = ReflectHelper.getMethod(cls, str, clsArr);
             if (found != null) {
                 synchronized (b_3) {
                     b_3.put(buildKey, found);
@@ -140,7 +141,7 @@ public final class a {
             return constructor;
         }
         try {
-            Constructor found = b.a(cls, clsArr);
+            Constructor found = ReflectHelper.getConstructor(cls, clsArr);
             if (found != null) {
                 synchronized (c) {
                     c.put(buildKey, found);

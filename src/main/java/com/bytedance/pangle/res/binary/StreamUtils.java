@@ -3,6 +3,7 @@ package com.bytedance.pangle.res.binary;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class StreamUtils {
 
@@ -45,6 +46,26 @@ public final class StreamUtils {
         // The buffer may already hold a partial read when this exception is thrown.
         if (bytesCopied != byteCount) {
             throw new EOFException(decodeString(0, 36, 8458) + bytesCopied + decodeString(36, 44, 5164) + byteCount + decodeString(44, 59, 7599));
+        }
+    }
+
+    /**
+     * Copies {@code in} to {@code out} to the end of the stream, then closes both.
+     */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        try {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
+        } finally {
+            try {
+                in.close();
+            } finally {
+                out.close();
+            }
         }
     }
 

@@ -278,7 +278,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         // total.
         if (mIsNeedPendingDownload && mPendingDownloadInfo != null) {
             DownloadInfo downloadInfo = null;
-            // Downloads are looked up by task key when one exists and by model id otherwise; the
+            // Downloads are looked up by task key when one exists and by download URL otherwise; the
             // same rule is used in showActionDialog so both paths see the same record.
             String key = mPendingDownloadInfo.getTaskKey2();
             if (!TextUtils.isEmpty(key)) {
@@ -286,7 +286,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 downloadInfo = facade.getDownloadInfo2(mPendingDownloadInfo.getTaskKey2(), null, true);
             } else {
                 DownloadFacade facade = DownloadFacade.getInstance(AdDownloadRuntime.getContext());
-                downloadInfo = facade.queryDownloadInfo(mPendingDownloadInfo.getId());
+                downloadInfo = facade.queryDownloadInfo(mPendingDownloadInfo.getDownloadUrl());
             }
             // A finished download (current bytes at or past total) means the dialog has nothing
             // left to gate, so the invisible host is closed once it leaves the foreground.
@@ -361,27 +361,27 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 long downloadId12 = mIntent.getLongExtra(key_download_id, 0);
                 String logExtra12 = mIntent.getStringExtra(decrypt(1059, 1064, 1296));
                 String extra12 = mIntent.getStringExtra(decrypt(1064, 1072, 1478));
-                DeepLinkLauncher.launchWithExtra(this, pkg12, downloadId12, logExtra12, extra12);
+                DeepLinkLauncher.openDeepLinkWithJson(this, pkg12, downloadId12, logExtra12, extra12);
                 AppInstallUtils.finishSafely(this);
                 break;
             case 13:
                 String pkg13 = mIntent.getStringExtra(key_package_name);
                 long downloadId13 = mIntent.getLongExtra(key_download_id, 0);
                 String logExtra13 = mIntent.getStringExtra(decrypt(1047, 1059, 1873));
-                DeepLinkLauncher.launchWithLogExtra(this, pkg13, downloadId13, logExtra13);
+                DeepLinkLauncher.openDeepLinkWithParams(this, pkg13, downloadId13, logExtra13);
                 AppInstallUtils.finishSafely(this);
                 break;
             case 14:
                 String pkg14 = mIntent.getStringExtra(key_package_name);
                 long downloadId14 = mIntent.getLongExtra(key_download_id, 0);
                 String logExtra14 = mIntent.getStringExtra(decrypt(1034, 1047, 8928));
-                DeepLinkLauncher.launchFallback(this, pkg14, downloadId14, logExtra14);
+                DeepLinkLauncher.openWithBrowserFallback(this, pkg14, downloadId14, logExtra14);
                 AppInstallUtils.finishSafely(this);
                 break;
             case 15:
                 String pkg15 = mIntent.getStringExtra(key_package_name);
                 long downloadId15 = mIntent.getLongExtra(key_download_id, 0);
-                DeepLinkLauncher.launchById(this, pkg15, downloadId15);
+                DeepLinkLauncher.openMarketIntent(this, pkg15, downloadId15);
                 AppInstallUtils.finishSafely(this);
                 break;
             case 19:
@@ -405,7 +405,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         String confirm = mIntent.getStringExtra(decrypt(760, 780, 4767));
         String cancel = mIntent.getStringExtra(decrypt(780, 798, 6759));
         int actionType = mIntent.getIntExtra(decrypt(798, 802, 851), 0);
-        AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getModel(modelId);
+        AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getAdInfo(modelId);
         int progress = -1;
         int totalMb = 0;
         int downloadedMb = 0;
@@ -417,7 +417,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 downloadInfo = facade.getDownloadInfo2(modelFromCache.getTaskKey2(), null, true);
             } else {
                 DownloadFacade facade = DownloadFacade.getInstance(AdDownloadRuntime.getContext());
-                downloadInfo = facade.queryDownloadInfo(modelFromCache.getId());
+                downloadInfo = facade.queryDownloadInfo(modelFromCache.getDownloadUrl());
             }
             if (downloadInfo != null) {
                 long curBytes = downloadInfo.getCurBytes();
@@ -453,34 +453,34 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         // method returns before showing anything, setting the pending-download flags or sending an
         // event.
         if (actionType == 7) {
-            if (ProgressThresholdHandler.getListener() == null) {
+            if (ProgressThresholdHandler.getPendingAction() == null) {
                 return;
             }
-            builder.setListener(ProgressThresholdHandler.getListener());
+            builder.setListener(ProgressThresholdHandler.getPendingAction());
             builder.build().show();
             eventTag = tagForType7;
         } else if (actionType == 8) {
-            if (SizeLimitHandler.getListener() == null) {
+            if (SizeLimitHandler.getPendingAction() == null) {
                 return;
             }
-            builder.setListener(SizeLimitHandler.getListener());
+            builder.setListener(SizeLimitHandler.getPendingAction());
             builder.build().show();
             eventTag = tagForType8;
         } else if (actionType == 20) {
-            if (ProgressThresholdDownloadHandler.getListener() == null
+            if (ProgressThresholdDownloadHandler.getPendingAction() == null
                     || ProgressThresholdDownloadHandler.getCancelListener() == null) {
                 return;
             }
-            builder.setListener(ProgressThresholdDownloadHandler.getListener()).setCancelText(cancel)
+            builder.setListener(ProgressThresholdDownloadHandler.getPendingAction()).setCancelText(cancel)
                     .setCancelListener(ProgressThresholdDownloadHandler.getCancelListener());
             builder.build().show();
             eventTag = tagForType20;
         } else if (actionType == 21) {
-            if (SizeLimitDownloadHandler.getListener() == null
+            if (SizeLimitDownloadHandler.getPendingAction() == null
                     || SizeLimitDownloadHandler.getCancelListener() == null) {
                 return;
             }
-            builder.setListener(SizeLimitDownloadHandler.getListener()).setCancelText(cancel)
+            builder.setListener(SizeLimitDownloadHandler.getPendingAction()).setCancelText(cancel)
                     .setCancelListener(SizeLimitDownloadHandler.getCancelListener());
             builder.build().show();
             eventTag = tagForType21;
@@ -508,10 +508,10 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         // Types 7 and 8 report under one event name, types 20 and 21 under another.
         if (TextUtils.equals(eventTag, tagForType7) || TextUtils.equals(eventTag, tagForType8)) {
             String eventName = decrypt(978, 992, 3118);
-            DownloadEventReporter.getInstance().sendEvent(eventName, extContent, modelFromCache);
+            DownloadEventReporter.getInstance().sendEventWithExtra(eventName, extContent, modelFromCache);
         } else if (TextUtils.equals(eventTag, tagForType20) || TextUtils.equals(eventTag, tagForType21)) {
             String eventName = decrypt(957, 978, 6457);
-            DownloadEventReporter.getInstance().sendEvent(eventName, extContent, modelFromCache);
+            DownloadEventReporter.getInstance().sendEventWithExtra(eventName, extContent, modelFromCache);
         }
     }
 
@@ -521,7 +521,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         if (AdDialogConfig.getListener() == null) {
             return;
         }
-        AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getModel(modelId);
+        AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getAdInfo(modelId);
         if (modelFromCache != null) {
             DownloadInfo dlInfo3 = Downloader.getInstance(AdDownloadRuntime.getContext()).getDownloadInfo(modelFromCache.getDownloadId());
             JSONObject extJson2 = new JSONObject();
@@ -543,9 +543,9 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             // with that text.
             if (!TextUtils.isEmpty(dialogMsg)) {
                 String eventName = decrypt(140, 177, 3594);
-                DownloadEventReporter.getInstance().sendEvent(eventName, extJson2, modelFromCache);
+                DownloadEventReporter.getInstance().sendEventWithExtra(eventName, extJson2, modelFromCache);
             } else {
-                DownloadEventReporter.getInstance().sendPlainEvent(decrypt(177, 207, 8300), extJson2, modelFromCache);
+                DownloadEventReporter.getInstance().sendLabelWithExtra(decrypt(177, 207, 8300), extJson2, modelFromCache);
             }
         }
         DownloadDialogs.Builder builder = new DownloadDialogs.Builder(this)
@@ -591,7 +591,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             try {
                 AdDownloadRuntime.getPermissionHandler().requestPermissions(this, permissions, listener);
             } catch (Exception e) {
-                AdDownloadRuntime.getMonitor().reportException(e, decrypt(703, 720, 6250));
+                AdDownloadRuntime.getErrorReporter().reportException(e, decrypt(703, 720, 6250));
                 listener.onGranted();
             }
         } else {
@@ -647,7 +647,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
     }
 
     private void showDownloadCompleteDialog(long modelId) {
-        AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getModel(modelId);
+        AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getAdInfo(modelId);
         // Without a cached model there is nothing to show; the error is reported and the activity
         // closes.
         if (modelFromCache == null) {
@@ -686,7 +686,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
 
                     @Override
                     public void onNegativeClick(DialogInterface dialog) {
-                        DownloadEventReporter.getInstance().sendSimpleEvent(decrypt(0, 21, 5654), modelFromCache);
+                        DownloadEventReporter.getInstance().sendLabelEvent(decrypt(0, 21, 5654), modelFromCache);
                         if (TTDelegateActivity.this != null && !TTDelegateActivity.this.isFinishing()) {
                             dialog.dismiss();
                         }
@@ -716,7 +716,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 .build();
 
         configObj.showDialog(dialogModel);
-        DownloadEventReporter.getInstance().sendSimpleEvent(decrypt(602, 628, 7503), modelFromCache);
+        DownloadEventReporter.getInstance().sendLabelEvent(decrypt(602, 628, 7503), modelFromCache);
     }
 
     private void showComplianceDialog(long modelId) {

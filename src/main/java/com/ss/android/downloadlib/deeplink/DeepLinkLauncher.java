@@ -199,13 +199,13 @@ public class DeepLinkLauncher {
             intent.putExtra(decodeString(185, 207, 8376), true);
             long optLong = AdDownloadRuntime.getSettings().optLong(decodeString(207, 224, 9167), 1000L);
             if (optLong > 0 && adTaskInfo != null && adTaskInfo.adRecord != null && !adTaskInfo.adRecord.isHidden()) {
-                MainHandlerHolder.getInstance().getHandler().post(new Runnable() {
+                MainHandlerHolder.getInstance().getMainHandler().post(new Runnable() {
                     private static short[] ENCODED = {-12616, 10815, -2657, 11780, 11419, -1338, 11986, 23803, -14188,
                             -2849, -3654, -905, -669, -10529, -2383, -672};
 
                     @Override // java.lang.Runnable
                     public void run() {
-                        AdDownloadRuntime.getUiListener().showToast(8, AdDownloadRuntime.getContext(), null, decodeString(0, 16, -23561), null, 0);
+                        AdDownloadRuntime.getDownloadUiFactory().showToast(8, AdDownloadRuntime.getContext(), null, decodeString(0, 16, -23561), null, 0);
                     }
 
                     private static String decodeString(int start, int end, int key) {
@@ -252,25 +252,25 @@ public class DeepLinkLauncher {
             return openUri(context, Uri.parse(uriPrefix + str));
         }
         JSONArray ruleArray = AdDownloadRuntime.getSettings().optJSONArray(decodeString(275, 283, 3451));
-        if (RomDetector.isCurrentRom() && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(283, 287, 9701))) {
+        if (RomDetector.isCurrentRom() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(283, 287, 9701))) {
             return startJumpActivity(context, adTaskInfo, str);
         }
-        if (RomDetector.isRomTypeFifth() && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(287, 291, 2268))) {
+        if (RomDetector.isRomTypeFifth() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(287, 291, 2268))) {
             scheduleOpenWithDelay(context, adTaskInfo, str);
             return new AdOpenResult(7, decodeString(291, 296, 8191));
-        } else if (RomDetector.isRomTypeFourth() && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(296, 300, 3940))) {
+        } else if (RomDetector.isRomTypeFourth() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(296, 300, 3940))) {
             sendAdSignal(context, adTaskInfo, str);
             return new AdOpenResult(7, decodeString(300, 305, 1255));
-        } else if (RomDetector.isCurrentRom() && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(305, 309, 7944)) && (adTaskInfo.controller instanceof AdDownloadController) && ((AdDownloadController) adTaskInfo.controller).enableOppoAutoDownload()) {
+        } else if (RomDetector.isCurrentRom() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(305, 309, 7944)) && (adTaskInfo.controller instanceof AdDownloadController) && ((AdDownloadController) adTaskInfo.controller).enableOppoAutoDownload()) {
             return openOppoJump(context, adTaskInfo, str);
         } else {
-            if (RomDetector.isRomTypeFourth() && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(309, 313, 5036)) && IntentUtils.compareVersion(IntentUtils.getVersionName(context, decodeString(313, 329, 9930)), decodeString(329, 336, 8180)) >= 0) {
+            if (RomDetector.isRomTypeFourth() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(309, 313, 5036)) && IntentUtils.compareVersion(IntentUtils.getVersionName(context, decodeString(313, 329, 9930)), decodeString(329, 336, 8180)) >= 0) {
                 openDelegateActivityWithType(context, adTaskInfo, str);
                 return new AdOpenResult(7, decodeString(336, 341, 7340));
-            } else if ((RomDetector.isOppoFamily() || RomDetector.isRomTypeSecond()) && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(341, 345, 5741))) {
+            } else if ((RomDetector.isRomTypeFirst() || RomDetector.isRomTypeSecond()) && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(341, 345, 5741))) {
                 requestAdLink(context, adTaskInfo, str);
                 return new AdOpenResult(7, decodeString(345, 350, 636));
-            } else if ((RomDetector.isOppoFamily() || RomDetector.isRomTypeSecond()) && DeviceRuleChecker.isRuleEnabled(ruleArray, decodeString(350, 355, 557))) {
+            } else if ((RomDetector.isRomTypeFirst() || RomDetector.isRomTypeSecond()) && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(350, 355, 557))) {
                 openDelegateActivity(context, adTaskInfo, str);
                 return new AdOpenResult(7, decodeString(355, 361, 8534));
             } else {
@@ -304,7 +304,7 @@ public class DeepLinkLauncher {
         String[] strArr = new String[2];
         strArr[0] = openResult.getLabel();
         strArr[1] = decodeString(952, 963, 6049);
-        String label = IntentUtils.firstNonEmpty(strArr);
+        String label = IntentUtils.firstNotEmpty(strArr);
         int type = openResult.getType();
         if (type != 5) {
             if (type != 6) {
@@ -355,7 +355,7 @@ public class DeepLinkLauncher {
                     String queryName = StringTransformer.transform(settings.optString(decodeString(5, 7, -17301)), transformKey);
                     Uri.Builder builder = new Uri.Builder();
                     builder.scheme(decodeString(7, 12, -20119)).authority(authority).appendPath(path).appendQueryParameter(queryName, str);
-                    AdDownloadRuntime.getHttpClient().request(decodeString(12, 15, -26166), builder.build().toString(), null, new DownloadCallback() {
+                    AdDownloadRuntime.getNetworkClient().execute(decodeString(12, 15, -26166), builder.build().toString(), null, new DownloadCallback() {
                         private static short[] ENCODED = {1186, 1198, 1213, 1188, 1194, 1211, 1269, 1248, 1248, 1195,
                                 1194, 1211, 1198, 1190, 1187, 1212, 1264, 1190, 1195, 1266, 4674, 4686, 4701, 4676, 4682,
                                 4699, 4629, 4608, 4608, 4683, 4682, 4699, 4686, 4678, 4675, 4700, 4624, 4678, 4683, 4626,
@@ -441,7 +441,7 @@ public class DeepLinkLauncher {
                 IntentUtils.putSafely(requestBody, decodeString(4, 5, -25842), str);
                 byte[] bytes = requestBody.toString().getBytes();
                 byte[] encrypted = AdDownloadRuntime.getEncryptor().encrypt(bytes, bytes.length);
-                AdDownloadRuntime.getHttpClient().postBody(url, encrypted, decodeString(5, 39, -21726), 0, new DownloadCallback() {
+                AdDownloadRuntime.getNetworkClient().postBody(url, encrypted, decodeString(5, 39, -21726), 0, new DownloadCallback() {
                     private static short[] ENCODED = {8673, 8685, 8702, 8679, 8681, 8696, 8630, 8611, 8611, 8680, 8681,
                             8696, 8685, 8677, 8672, 8703, 8627, 8677, 8680, 8625, 9484, 9495, 9486, 9486, 3042, 3042,
                             3058, 3065, 3041, 3064, 3066, 3065, 3063, 3058, 3059, 3044, 3017, 3067, 3059, 3045, 3045,
@@ -512,7 +512,7 @@ public class DeepLinkLauncher {
         try {
             JSONObject settings = AdDownloadRuntime.getSettings();
             String transformKey = settings.optString(decodeString(547, 548, 5726));
-            boolean isSupported = DeviceRuleChecker.checkPackage(settings, activity, StringTransformer.transform(settings.optString(decodeString(548, 550, 656)), transformKey));
+            boolean isSupported = DeviceRuleChecker.replaceContextBase(settings, activity, StringTransformer.transform(settings.optString(decodeString(548, 550, 656)), transformKey));
             HashMap<String, String> extras = IntentUtils.toStringMap(new JSONObject(str2));
             if (isSupported && !extras.isEmpty() && startIntentWithMap(activity, str, extras)) {
                 reportResult(taskInfo, jSONObject, -1, 5, uriPrefix + str);
@@ -861,7 +861,7 @@ public class DeepLinkLauncher {
         if (DownloadSetting.obtainGlobal().optBugFix(decodeString(1287, 1304, 6060))) {
             intent.addFlags(67108864);
         }
-        if (IntentUtils.canResolveIntent(context, intent)) {
+        if (IntentUtils.canHandleIntent(context, intent)) {
             if (AdDownloadRuntime.getSettings().optInt(decodeString(1304, 1317, 9932)) == 0 && AdDownloadRuntime.getLaunchConfig() != null && AdDownloadRuntime.getLaunchConfig().isEnabled() && Build.VERSION.SDK_INT >= 26 && adOptions.canDelegateLaunch()) {
                 TTDelegateActivity.launchDeepLink(str, adOptions);
             } else {
@@ -878,7 +878,7 @@ public class DeepLinkLauncher {
 
     static AdOpenResult openWithFallback(AdDownloadInfo adDownloadInfo, String str, String str2) {
         AdOpenResult openResult = openDownloadLink(str, adDownloadInfo);
-        if (!InstallRetryHelper.canFallback(adDownloadInfo)) {
+        if (!InstallRetryHelper.isFeatureOneEnabled(adDownloadInfo)) {
             return openResult;
         }
         if (openResult.getType() == 2) {
@@ -914,7 +914,7 @@ public class DeepLinkLauncher {
     private static void reportTTDelegate(Context context, AdTaskInfo adTaskInfo, String str, String str2) {
         JSONObject jSONObject = new JSONObject();
         try {
-            TTDelegateActivity.launchWithResolvedId(str, adTaskInfo.id, str2);
+            TTDelegateActivity.launchInstallWithTrack(str, adTaskInfo.id, str2);
         } catch (Exception e) {
             String uriPrefix = decodeString(1378, 1398, 7891);
             ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + str)), adTaskInfo, true);
@@ -931,7 +931,7 @@ public class DeepLinkLauncher {
             String format = StringTransformer.transform(settings.optString(decodeString(696, 698, 6596)), transformKey);
             String targetValue = StringTransformer.transform(settings.optString(decodeString(698, 700, 4388)), transformKey);
             String extraValue = StringTransformer.transform(settings.optString(decodeString(700, 702, 3593)), transformKey);
-            boolean isSupported = DeviceRuleChecker.checkPackage(settings, context, targetValue);
+            boolean isSupported = DeviceRuleChecker.replaceContextBase(settings, context, targetValue);
             StringBuilder sb = new StringBuilder(String.format(format, str, extraValue, targetValue));
             Intent intent = new Intent(decodeString(702, 728, 4870));
             String romVersion = RomDetector.getRomVersion();
@@ -994,12 +994,12 @@ public class DeepLinkLauncher {
             intent.putExtra(decodeString(622, 644, 9706), true);
             long optLong = AdDownloadRuntime.getSettings().optLong(decodeString(644, 667, 2868), 1000L);
             if (optLong > 0) {
-                MainHandlerHolder.getInstance().getHandler().post(new Runnable() {
+                MainHandlerHolder.getInstance().getMainHandler().post(new Runnable() {
                     private static short[] ENCODED = {-8810, -7715, -6984, -5771, -9286, 16189, -8035, -1794, 14728};
 
                     @Override // java.lang.Runnable
                     public void run() {
-                        AdDownloadRuntime.getUiListener().showToast(12, AdDownloadRuntime.getContext(), null, decodeString(0, 9, -18699), null, 0);
+                        AdDownloadRuntime.getDownloadUiFactory().showToast(12, AdDownloadRuntime.getContext(), null, decodeString(0, 9, -18699), null, 0);
                     }
 
                     private static String decodeString(int start, int end, int key) {

@@ -97,7 +97,7 @@ public class DownloadEventReporter {
     public void sendClickEvent(long id, int clickPart) {
         AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(id);
         if (taskInfo.isInvalid()) {
-            ErrorReporter.getInstance().sendError(decode(147, 179, 5165));
+            ErrorReporter.getInstance().reportError(decode(147, 179, 5165));
             return;
         }
         DownloadEventConfig eventConfig = taskInfo.eventConfig;
@@ -134,7 +134,7 @@ public class DownloadEventReporter {
     public void sendActionEvent(long id, int actionType, DownloadInfo info) {
         AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(id);
         if (taskInfo.isInvalid()) {
-            ErrorReporter.getInstance().sendError(decode(243, 270, 8593));
+            ErrorReporter.getInstance().reportError(decode(243, 270, 8593));
             return;
         }
         JSONObject extra = new JSONObject();
@@ -192,7 +192,7 @@ public class DownloadEventReporter {
     public void sendQuickAppEvent(long id, boolean success, int schemaType) {
         AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(id);
         if (taskInfo.isInvalid()) {
-            ErrorReporter.getInstance().sendError(decode(392, 427, 4713));
+            ErrorReporter.getInstance().reportError(decode(392, 427, 4713));
             return;
         }
         if (taskInfo.model.getQuickAppModel() == null) {
@@ -273,7 +273,7 @@ public class DownloadEventReporter {
         if (adInfo == null) {
             return;
         }
-        if (adInfo.finishEventSent.get()) {
+        if (adInfo.eventSent.get()) {
             return;
         }
         JSONObject extra = new JSONObject();
@@ -307,7 +307,7 @@ public class DownloadEventReporter {
             extra.put(decode(648, 669, 5399),
                     NetworkStatus.isWifi() ? 1 : 2);
             extra.put(decode(669, 701, 5559),
-                    adInfo.clicked.get() ? 1 : 2);
+                    adInfo.isClicked() ? 1 : 2);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
@@ -323,10 +323,10 @@ public class DownloadEventReporter {
         }
         AdDownloadInfo adInfo = DownloadModelStore.getInstance().findAdDownloadInfo(info);
         if (adInfo == null) {
-            ErrorReporter.getInstance().sendError(decode(801, 841, 1071));
+            ErrorReporter.getInstance().reportError(decode(801, 841, 1071));
             return;
         }
-        if (adInfo.finishEventSent.get()) {
+        if (adInfo.eventSent.get()) {
             return;
         }
         JSONObject extra = new JSONObject();
@@ -352,7 +352,7 @@ public class DownloadEventReporter {
                         info.getCurBytes() / (double) info.getTotalBytes());
             }
             extra.put(decode(897, 929, 498),
-                    adInfo.clicked.get() ? 1 : 2);
+                    adInfo.isClicked() ? 1 : 2);
             DeepLinkHelper.putAdInfo(adInfo, extra);
             extra.put(decode(929, 947, 4726), adInfo.isDirect() ? 1 : 2);
         } catch (JSONException jsonException) {
@@ -371,7 +371,7 @@ public class DownloadEventReporter {
      * id. The fallback task info is not checked here, but dispatchEvent rejects it if invalid.
      */
     public void sendLabelById(String tag, long id) {
-        AdDownloadInfo info = DownloadModelStore.getInstance().findAdDownloadInfo(id);
+        AdDownloadInfo info = DownloadModelStore.getInstance().getAdInfo(id);
         if (info != null) {
             sendLabelOnly(tag, info);
             return;
@@ -385,14 +385,14 @@ public class DownloadEventReporter {
      * instead of being passed on.
      */
     public void sendEventById(String label, JSONObject extra, long id) {
-        AdDownloadInfo info = DownloadModelStore.getInstance().findAdDownloadInfo(id);
+        AdDownloadInfo info = DownloadModelStore.getInstance().getAdInfo(id);
         if (info != null) {
             sendEventWithExtra(label, extra, info);
             return;
         }
         AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(id);
         if (taskInfo.isInvalid()) {
-            ErrorReporter.getInstance().sendError(decode(716, 748, 6230));
+            ErrorReporter.getInstance().reportError(decode(716, 748, 6230));
         } else {
             sendEventWithExtra(label, extra, taskInfo);
         }
@@ -446,12 +446,12 @@ public class DownloadEventReporter {
     private void dispatchEvent(String tag, String label, JSONObject extra, long duration,
                                int eventSource, AdOptions options) {
         if (options == null) {
-            ErrorReporter.getInstance().sendError(decode(88, 105, 5678));
+            ErrorReporter.getInstance().reportError(decode(88, 105, 5678));
             return;
         }
 
         if (options instanceof AdTaskInfo && ((AdTaskInfo) options).isInvalid()) {
-            ErrorReporter.getInstance().sendError(decode(105, 130, 8337));
+            ErrorReporter.getInstance().reportError(decode(105, 130, 8337));
             return;
         }
 
@@ -480,7 +480,7 @@ public class DownloadEventReporter {
                     .setPriority(options.getPriority());
             dispatchModel(builder.build());
         } catch (Exception e) {
-            ErrorReporter.getInstance().sendError(e, decode(140, 147, 8904));
+            ErrorReporter.getInstance().reportException(e, decode(140, 147, 8904));
         }
     }
 
@@ -497,7 +497,7 @@ public class DownloadEventReporter {
             params.putOpt(decode(0, 12, 626), options.getTitle());
             params.putOpt(decode(12, 24, 8979), options.getVersion());
             params.putOpt(decode(24, 35, 1122), Build.VERSION.SDK_INT);
-            params.putOpt(decode(35, 43, 6922), RomDetector.isHarmonyOs());
+            params.putOpt(decode(35, 43, 6922), RomDetector.isSerialMatched());
             params.putOpt(decode(43, 54, 9002), RomDetector.getRomPropValue());
             params.putOpt(decode(54, 66, 530), 1);
             params.putOpt(decode(66, 77, 1823), options.getModelType());
@@ -505,11 +505,11 @@ public class DownloadEventReporter {
             if (options.getModelType() == 2) {
                 DeepLinkHelper.putModelExtras(params, options);
             }
-            if (RomDetector.isHarmonyOsCached()) {
+            if (RomDetector.isSerialMatched()) {
                 DeepLinkHelper.putHarmonyInfo(params);
             }
         } catch (Exception e) {
-            AdDownloadRuntime.getLogger().sendError(e, decode(77, 88, 2471));
+            AdDownloadRuntime.getErrorReporter().reportException(e, decode(77, 88, 2471));
         }
         return params;
     }

@@ -112,7 +112,7 @@ public class InstallRetryHelper {
                     JSONObject extra = new JSONObject();
                     try {
                         int value = 1;
-                        if (!adDownloadInfo.isInstallTriggered()) {
+                        if (!adDownloadInfo.isInstalled()) {
                             // The reported value is 1 if install was triggered before this point,
                             // and 2 otherwise.
                             value = 2;

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.zenvivel.dtclock.activity.tip.SystemSetTipActivity;
 import com.zenvivel.dtclock.guidePermission.Help2PermissionActivity;
+import com.zenvivel.dtcommon.utils.DevicesUtils_MIUI;
 
 public class HuaWeiRomUtils {
 
@@ -53,7 +54,7 @@ public class HuaWeiRomUtils {
             // Launches only when the intent resolves and the context is an Activity, because
             // startActivityForResult needs one. Otherwise nothing is shown. The settings screen
             // opens with request code 2, and the tip is started after it.
-            if (MUIRomUtils.isIntentAvailable(context, localIntent) && context instanceof Activity) {
+            if (DevicesUtils_MIUI.isIntentAvailable(context, localIntent) && context instanceof Activity) {
                 ((Activity) context).startActivityForResult(localIntent, 2);
                 ((Activity) context).startActivity(tipIntent);
             }
@@ -83,7 +84,7 @@ public class HuaWeiRomUtils {
         tipIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The value 19999 tells the tip screen this is the floating-window case.
         tipIntent.putExtra(decodeString(146, 156, -11121), 19999);
-        if (MUIRomUtils.isIntentAvailable(context, localIntent) && context instanceof Activity) {
+        if (DevicesUtils_MIUI.isIntentAvailable(context, localIntent) && context instanceof Activity) {
             ((Activity) context).startActivityForResult(localIntent,2);
             ((Activity) context).startActivity(tipIntent);
         }

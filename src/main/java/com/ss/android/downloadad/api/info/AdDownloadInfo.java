@@ -488,6 +488,10 @@ public class AdDownloadInfo implements AdOptions {
         this.clicked = clicked;
     }
 
+    public boolean isClicked() {
+        return clicked;
+    }
+
     public String getEventTag() {
         return eventTag;
     }
@@ -725,7 +729,7 @@ public class AdDownloadInfo implements AdOptions {
             jsonObject.putOpt(decodeString(1401,1428, 1186), hidden);
             jsonObject.put(decodeString(1428,1436, 12178), taskKey);
         } catch (Exception e) {
-            AdDownloadRuntime.getErrorReporter().report(e, decodeString(1436,1462, 7676));
+            AdDownloadRuntime.getErrorReporter().reportException(e, decodeString(1436,1462, 7676));
         }
         return jsonObject;
     }
@@ -803,7 +807,7 @@ public class AdDownloadInfo implements AdOptions {
             // null for plain DownloadModel input.
             info.setTaskKey2(jsonObject.optString(decodeString(696,704, 3592)));
         } catch (Exception e) {
-            AdDownloadRuntime.getErrorReporter().report(e, decodeString(704,732, 354));
+            AdDownloadRuntime.getErrorReporter().reportException(e, decodeString(704,732, 354));
         }
         return info;
     }

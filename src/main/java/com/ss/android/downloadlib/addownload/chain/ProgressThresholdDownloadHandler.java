@@ -46,7 +46,7 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
         if (!TextUtils.isEmpty(downloadInfo.getTaskKey2())) {
             info = DownloadFacade.getInstance(AdDownloadRuntime.getContext()).getDownloadInfo2(downloadInfo.getTaskKey2(), null, true);
         } else {
-            info = DownloadFacade.getInstance(AdDownloadRuntime.getContext()).queryDownloadInfo(downloadInfo.getId());
+            info = DownloadFacade.getInstance(AdDownloadRuntime.getContext()).queryDownloadInfo(downloadInfo.getDownloadUrl());
         }
         if (info == null) return false;
 
@@ -56,7 +56,7 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
         if (curBytes < 0 || totalBytes <= 0) return false;
 
         int percent = (int) (curBytes * 100 / totalBytes);
-        percent = DownloadProgressUtils.getProgressPercent(info.getId(), percent);
+        percent = DownloadProgressUtils.adjustProgress(info.getId(), percent);
 
         int curMB = (int) (curBytes / 1024 / 1024);
         final int finalPercent = percent;
@@ -89,11 +89,11 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
             }
         };
 
-        String downloadedSize = IntentUtils.formatBytes(
-                DownloadProgressUtils.getDownloadedBytes(downloadInfo.getDownloadId(), curBytes, totalBytes));
+        String downloadedSize = IntentUtils.formatSize(
+                DownloadProgressUtils.adjustBytes(downloadInfo.getDownloadId(), curBytes, totalBytes));
         String bodyText;
         if (useTotalSize) {
-            bodyText = String.format($(215, 240, 6405), downloadedSize, IntentUtils.formatBytes(totalBytes - curBytes));
+            bodyText = String.format($(215, 240, 6405), downloadedSize, IntentUtils.formatSize(totalBytes - curBytes));
         } else {
             bodyText = String.format($(240, 263, 3560), downloadedSize);
         }
@@ -122,7 +122,7 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
         String confirmText = $(263, 265, 3624);
         String cancelText = $(265, 267, 7586);
         String title = $(267, 269, 9342);
-        TTDelegateActivity.showProgressDialog(downloadInfo, bodyText, title, confirmText, cancelText);
+        TTDelegateActivity.launchAction20(downloadInfo, title, bodyText, confirmText, cancelText);
         return true;
     }
 
@@ -131,7 +131,7 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
     }
 
     private boolean isAutoDownloadEnabled(AdOptions adOptions) {
-        return DownloadSettings.getSettings(adOptions).optInt($(163, 215, 7792), 0) == 1
+        return DownloadSettings.getDownloadSetting(adOptions).optInt($(163, 215, 7792), 0) == 1
                 && adOptions.isEnabled();
     }
 
@@ -146,7 +146,7 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
         } catch (JSONException exc) {
             exc.printStackTrace();
         }
-        DownloadEventReporter.getInstance().reportEvent($(142, 163, 7182), jsonObject, info);
+        DownloadEventReporter.getInstance().sendEventWithExtra($(142, 163, 7182), jsonObject, info);
     }
 
     private static String $(int start, int end, int key) {

@@ -8,7 +8,7 @@ import com.ss.android.downloadlib.DownloadFacade;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.addownload.DownloadProgressUtils;
-import com.ss.android.downloadlib.addownload.callback.ActionListener;
+import com.ss.android.downloadlib.addownload.listener.ActionListener;
 import com.ss.android.downloadlib.deeplink.DownloadSettings;
 import com.ss.android.downloadlib.event.DownloadEventReporter;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
@@ -71,7 +71,7 @@ public class ProgressThresholdHandler implements DownloadHandler {
             private static short[] encoded = {4384,4401,4389,4387,4405,4367,4415,4384,4388,4409,4413,4409,4387,4405,4367,4388,4393,4384,4405,5749,5758,5734,5759,5757,5758,5744,5749,5710,5729,5748,5731,5746,5748,5759,5733,8227,8242,8230,8224,8246,8204,8252,8227,8231,8250,8254,8250,8224,8246,8204,8242,8240,8231,8250,8252,8253,3113,3109,3108,3116,3107,3128,3111,8825,8808,8828,8826,8812,8790,8806,8825,8829,8800,8804,8800,8826,8812,3059,3042,3062,3056,3046,3036,3052,3059,3063,3050,3054,3050,3056,3046,3036,3063,3066,3059,3046,8434,8441,8417,8440,8442,8441,8439,8434,8393,8422,8435,8420,8437,8435,8440,8418,9620,9605,9617,9623,9601,9659,9611,9620,9616,9613,9609,9613,9623,9601,9659,9605,9607,9616,9613,9611,9610,2010,2008,2007,2010,2012,2005,7179,7194,7182,7176,7198,7204,7188,7179,7183,7186,7190,7186,7176,7198};
 
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 // Cleared on either outcome so the listener fires at most once.
                 pendingAction = null;
 

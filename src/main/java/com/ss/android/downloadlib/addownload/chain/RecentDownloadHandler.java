@@ -16,7 +16,7 @@ public class RecentDownloadHandler implements DownloadHandler {
         if (downloadInfo == null) return false;
         if (!isEnabled(downloadInfo.getDownloadId())) return false;
 
-        long recentDownloadTime = downloadInfo.getRecentDownloadTime();
+        long recentDownloadTime = downloadInfo.getDownloadTime();
         long window = getTimeWindow(downloadInfo.getDownloadId());
         if (System.currentTimeMillis() - recentDownloadTime > window) return false;
 
@@ -26,7 +26,7 @@ public class RecentDownloadHandler implements DownloadHandler {
         } catch (JSONException exc) {
             exc.printStackTrace();
         }
-        DownloadEventReporter.getInstance().reportEvent($(113, 127, 5369), jsonObject, downloadInfo);
+        DownloadEventReporter.getInstance().sendEventWithExtra($(113, 127, 5369), jsonObject, downloadInfo);
         return true;
     }
 

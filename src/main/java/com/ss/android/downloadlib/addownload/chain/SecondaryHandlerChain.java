@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
 import com.ss.android.downloadlib.DownloadFacade;
 import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
-import com.ss.android.downloadlib.addownload.callback.CancelListener;
+import com.ss.android.downloadlib.addownload.listener.CancelListener;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 

@@ -46,11 +46,11 @@ public class SizeLimitDownloadHandler implements ChainedHandler {
         if (!TextUtils.isEmpty(downloadInfo.getTaskKey2())) {
             info = DownloadFacade.getInstance(AdDownloadRuntime.getContext()).getDownloadInfo2(downloadInfo.getTaskKey2(), null, true);
         } else {
-            info = DownloadFacade.getInstance(AdDownloadRuntime.getContext()).queryDownloadInfo(downloadInfo.getId());
+            info = DownloadFacade.getInstance(AdDownloadRuntime.getContext()).queryDownloadInfo(downloadInfo.getDownloadUrl());
         }
         if (info == null) return false;
 
-        long downloadedBytes = DownloadProgressUtils.getDownloadedBytes(info.getId(), info.getCurBytes(), info.getTotalBytes());
+        long downloadedBytes = DownloadProgressUtils.adjustBytes(info.getId(), info.getCurBytes(), info.getTotalBytes());
         long totalBytes = info.getTotalBytes();
         // Only files within the configured size limit get the dialog
         if (downloadedBytes < 0 || totalBytes <= 0 || totalBytes > getMaxSizeBytes(downloadInfo.getDownloadId())) {
@@ -84,7 +84,7 @@ public class SizeLimitDownloadHandler implements ChainedHandler {
             }
         };
 
-        String bodyText = String.format($(172, 196, 2222), IntentUtils.formatBytes(totalBytes - downloadedBytes));
+        String bodyText = String.format($(172, 196, 2222), IntentUtils.formatSize(totalBytes - downloadedBytes));
         if (listener != null) {
             setCancelListener(new CancelListener() {
                 private static short[] $ = {};
@@ -108,7 +108,7 @@ public class SizeLimitDownloadHandler implements ChainedHandler {
 
         String confirmText = $(196, 198, 8287);
         String cancelText = $(198, 200, 3363);
-        TTDelegateActivity.showSizeLimitDialog(downloadInfo, bodyText, $(200, 202, 233), confirmText, cancelText);
+        TTDelegateActivity.launchWithFourTexts(downloadInfo, $(200, 202, 233), bodyText, confirmText, cancelText);
         return true;
     }
 
@@ -117,7 +117,7 @@ public class SizeLimitDownloadHandler implements ChainedHandler {
     }
 
     private boolean isAutoDownloadEnabled(AdOptions adOptions) {
-        return DownloadSettings.getSettings(adOptions).optInt($(133, 172, 7041), 0) == 1
+        return DownloadSettings.getDownloadSetting(adOptions).optInt($(133, 172, 7041), 0) == 1
                 && adOptions.isEnabled();
     }
 
@@ -131,7 +131,7 @@ public class SizeLimitDownloadHandler implements ChainedHandler {
         } catch (JSONException exc) {
             exc.printStackTrace();
         }
-        DownloadEventReporter.getInstance().reportEvent($(112, 133, 3380), jsonObject, info);
+        DownloadEventReporter.getInstance().sendEventWithExtra($(112, 133, 3380), jsonObject, info);
     }
 
     private static String $(int start, int end, int key) {

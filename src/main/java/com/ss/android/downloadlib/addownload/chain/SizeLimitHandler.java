@@ -8,7 +8,7 @@ import com.ss.android.downloadlib.DownloadFacade;
 import com.ss.android.downloadlib.activity.TTDelegateActivity;
 import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.addownload.DownloadProgressUtils;
-import com.ss.android.downloadlib.addownload.callback.ActionListener;
+import com.ss.android.downloadlib.addownload.listener.ActionListener;
 import com.ss.android.downloadlib.deeplink.DownloadSettings;
 import com.ss.android.downloadlib.deeplink.IntentUtils;
 import com.ss.android.downloadlib.event.DownloadEventReporter;
@@ -65,7 +65,7 @@ public class SizeLimitHandler implements DownloadHandler {
             private static short[] encoded = {7396,7413,7393,7399,7409,7371,7419,7396,7392,7421,7417,7421,7399,7409,7371,7392,7405,7396,7409,6497,6512,6507,6495,6515,6505,6522,6501,1383,1398,1378,1380,1394,1352,1400,1383,1379,1406,1402,1406,1380,1394,1352,1398,1396,1379,1406,1400,1401,1011,1023,1022,1014,1017,994,1021,3515,3498,3518,3512,3502,3476,3492,3515,3519,3490,3494,3490,3512,3502,637,620,632,638,616,594,610,637,633,612,608,612,638,616,594,633,628,637,616,9115,9098,9105,9125,9097,9107,9088,9119,8131,8146,8134,8128,8150,8172,8156,8131,8135,8154,8158,8154,8128,8150,8172,8146,8144,8135,8154,8156,8157,229,231,232,229,227,234,5003,5018,5006,5000,5022,5028,5012,5003,5007,5010,5014,5010,5000,5022};
 
             @Override
-            public void onAction() {
+            public void onConfirm() {
                 // Both outcomes clear the pending listener so a stale one is not invoked again.
                 pendingAction = null;
 

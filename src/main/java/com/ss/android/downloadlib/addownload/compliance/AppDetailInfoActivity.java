@@ -2,9 +2,11 @@ package com.ss.android.downloadlib.addownload.compliance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +68,7 @@ public class AppDetailInfoActivity extends Activity {
         // A missing extra yields id 0, which is looked up like any other id; a null result makes
         // onCreate close the screen.
         intentId = getIntent().getLongExtra(decode(11, 22, 9571), 0);
-        AdDownloadInfo info = AdDownloadCache.getInstance().getInfo(intentId);
+        AdDownloadInfo info = AdDownloadCache.getInstance().get(intentId);
         if (info == null) return false;
         downloadId = info.downloadId;
         permissions = info.permissions;
@@ -154,7 +156,40 @@ public class AppDetailInfoActivity extends Activity {
         return new String(chars);
     }
 
+    /**
+     * One row per permission pair: the name over its description. Rows are built in code, so the
+     * adapter needs no item layout.
+     */
     private class PermissionAdapter extends RecyclerView.Adapter {
 
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setOrientation(LinearLayout.VERTICAL);
+            int padding = (int) (12 * parent.getResources().getDisplayMetrics().density);
+            row.setPadding(padding, padding / 2, padding, padding / 2);
+            TextView name = new TextView(parent.getContext());
+            name.setTypeface(Typeface.DEFAULT_BOLD);
+            TextView description = new TextView(parent.getContext());
+            row.addView(name);
+            row.addView(description);
+            row.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Pair<String, String> permission = permissions.get(position);
+            LinearLayout row = (LinearLayout) holder.itemView;
+            ((TextView) row.getChildAt(0)).setText(permission.first);
+            ((TextView) row.getChildAt(1)).setText(permission.second);
+        }
+
+        @Override
+        public int getItemCount() {
+            return permissions == null ? 0 : permissions.size();
+        }
     }
 }

@@ -110,9 +110,9 @@ public class AppInfoDialog extends Dialog {
         downloadButton = (LinearLayout) findViewById(R.id.ll_download);
 
         String joinPart = decode(0, 2, 9052);
-        appNameView.setText(IntentUtils.joinValues(new String[]{downloadInfo.appName, joinPart}));
-        versionView.setText(new StringBuilder(decode(2, 6, 913)).append(IntentUtils.joinValues(new String[]{downloadInfo.version, joinPart})).toString());
-        developerView.setText(new StringBuilder(decode(6, 10, 9327)).append(IntentUtils.joinValues(new String[]{downloadInfo.developer, decode(10, 19, 7578)})).toString());
+        appNameView.setText(IntentUtils.firstNotEmpty(new String[]{downloadInfo.appName, joinPart}));
+        versionView.setText(new StringBuilder(decode(2, 6, 913)).append(IntentUtils.firstNotEmpty(new String[]{downloadInfo.versionName, joinPart})).toString());
+        developerView.setText(new StringBuilder(decode(6, 10, 9327)).append(IntentUtils.firstNotEmpty(new String[]{downloadInfo.developerName, decode(10, 19, 7578)})).toString());
         // An 8 dp corner radius is converted to pixels for the current screen density.
         iconView.setRoundRadius(IntentUtils.dpToPx(AdDownloadRuntime.getContext(), 8));
         iconView.setBackgroundColor(Color.parseColor(decode(19, 26, 7029)));

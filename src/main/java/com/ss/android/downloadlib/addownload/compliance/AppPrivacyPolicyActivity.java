@@ -72,10 +72,10 @@ public class AppPrivacyPolicyActivity extends Activity {
     private boolean loadData() {
         // A missing extra yields id 0; a null cache result makes onCreate close the screen.
         intentId = getIntent().getLongExtra(decode(66, 77, 8826), 0);
-        AdDownloadInfo info = AdDownloadCache.getInstance().getInfo(intentId);
+        AdDownloadInfo info = AdDownloadCache.getInstance().get(intentId);
         if (info == null) return false;
         downloadId = info.downloadId;
-        this.policyUrl = info.policyUrl;
+        this.policyUrl = info.privacyPolicyUrl;
         // A null or empty policy URL falls back to a runtime setting, and to a fixed default
         // string when that setting is absent.
         if (TextUtils.isEmpty(policyUrl)) {

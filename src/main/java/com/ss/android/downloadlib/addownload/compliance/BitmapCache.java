@@ -8,7 +8,7 @@ import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.deeplink.IntentUtils;
 import com.ss.android.downloadlib.deeplink.TaskChain;
 import com.ss.android.downloadlib.event.DownloadEventReporter;
-import com.ss.android.downloadlib.exception.ErrorReporter;
+import com.ss.android.downloadlib.monitor.ErrorReporter;
 import com.ss.android.socialbase.downloader.downloader.DownloadComponentManager;
 import com.ss.android.socialbase.downloader.network.IDownloadHttpConnection;
 import com.ss.android.socialbase.downloader.utils.DownloadUtils;
@@ -93,7 +93,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
                     DownloadEventReporter.getInstance().sendEventById(decode(62, 78, 7914), obj, eventTimestamp);
                     BitmapCache.this.put(id, bitmap);
                 } catch (Exception e) {
-                    ErrorReporter.getInstance().report(e, decode(78, 100, 1627));
+                    ErrorReporter.getInstance().reportException(e, decode(78, 100, 1627));
                 } finally {
                     DownloadUtils.safeClose(in);
                 }

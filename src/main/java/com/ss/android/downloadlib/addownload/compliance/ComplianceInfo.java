@@ -1,7 +1,7 @@
 package com.ss.android.downloadlib.addownload.compliance;
 
-import com.ss.android.downloadlib.deeplink.IntentUtils;
-import com.ss.android.downloadlib.exception.ErrorReporter;
+import com.ss.android.download.api.utils.JsonUtils;
+import com.ss.android.downloadlib.monitor.ErrorReporter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class ComplianceInfo {
             object.putOpt(decode(318, 327, 8252), info.version);
             object.putOpt(decode(327, 336, 4874), info.url);
         } catch (JSONException e) {
-            ErrorReporter.getInstance().report(e, decode(336, 359, 4445));
+            ErrorReporter.getInstance().reportException(e, decode(336, 359, 4445));
         }
         return object.toString();
     }
@@ -166,7 +166,7 @@ public class ComplianceInfo {
             info.setVersion(object.optString(decode(725, 734, 380)));
             info.setUrl(object.optString(decode(734, 743, 9858)));
         } catch (Exception e) {
-            ErrorReporter.getInstance().report(e, decode(743, 768, 7051));
+            ErrorReporter.getInstance().reportException(e, decode(743, 768, 7051));
         }
         return info;
     }
@@ -178,8 +178,8 @@ public class ComplianceInfo {
             if (appInfoJsonObject != null) {
                 appInfo.setAppName(appInfoJsonObject.optString(decode(9, 17, 2448)));
                 appInfo.setPublisher(appInfoJsonObject.optString(decode(17, 29, 197)));
-                appInfo.setCreateTime(IntentUtils.parseLong(appInfoJsonObject, decode(29, 40, 5767)));
-                appInfo.setSize(IntentUtils.parseLong(appInfoJsonObject, decode(40, 44, 3370)));
+                appInfo.setCreateTime(JsonUtils.optLong(appInfoJsonObject, decode(29, 40, 5767)));
+                appInfo.setSize(JsonUtils.optLong(appInfoJsonObject, decode(40, 44, 3370)));
                 appInfo.setVersionName(appInfoJsonObject.optString(decode(44, 58, 3869)));
                 appInfo.setIconUrl(appInfoJsonObject.optString(decode(58, 70, 4387)));
                 JSONArray jsonArray = appInfoJsonObject.optJSONArray(decode(70, 81, 2701));
@@ -195,7 +195,7 @@ public class ComplianceInfo {
                 appInfo.setPermissionsUrl(appInfoJsonObject.optString(decode(134, 142, 7613)));
             }
         } catch(Exception e) {
-            ErrorReporter.getInstance().report(e, decode(142, 170, 2448));
+            ErrorReporter.getInstance().reportException(e, decode(142, 170, 2448));
         }
         return appInfo;
     }
@@ -229,7 +229,7 @@ public class ComplianceInfo {
                 authInfo.setLabel(authInfoJsonObject.optString(decode(395, 402, 2005)));
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().report(e, decode(402, 428, 4350));
+            ErrorReporter.getInstance().reportException(e, decode(402, 428, 4350));
         }
         return authInfo;
     }

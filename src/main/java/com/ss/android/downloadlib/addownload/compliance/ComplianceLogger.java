@@ -11,7 +11,7 @@ class ComplianceLogger {
     public static void setReferAndSend(String tag, long id) {
         AdTaskInfo info = DownloadModelStore.getInstance().getTaskInfo(id);
         if (!info.isInvalid()) {
-            info.event.setRefer(tag);
+            info.eventConfig.setRefer(tag);
             DownloadEventReporter.getInstance().sendLabelOnly(decodeString(58, 77, 762), info);
         }
     }

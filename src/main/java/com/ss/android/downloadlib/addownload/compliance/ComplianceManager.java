@@ -13,9 +13,9 @@ import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.addownload.model.AdDownloadInfo;
 import com.ss.android.downloadlib.addownload.model.AdTaskInfo;
 import com.ss.android.downloadlib.addownload.model.DownloadModelStore;
-import com.ss.android.downloadlib.exception.ErrorReporter;
-import com.ss.android.downloadlib.utils.AsyncChain;
-import com.ss.android.downloadlib.utils.JsonUtils;
+import com.ss.android.downloadlib.monitor.ErrorReporter;
+import com.ss.android.downloadlib.deeplink.TaskChain;
+import com.ss.android.download.api.utils.JsonUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -46,14 +46,14 @@ public class ComplianceManager {
         if (!model.isAd()) {
             return false;
         }
-        if (AdDownloadRuntime.getDownloadSettings().optInt(decodeString(147, 168, 5460)) == 0) {
+        if (AdDownloadRuntime.getSettings().optInt(decodeString(147, 168, 5460)) == 0) {
             return false;
         }
         String webUrl = model.getDeepLink() == null ? null : model.getDeepLink().getWebUrl();
         if (TextUtils.isEmpty(webUrl)) {
             return false;
         }
-        return !Pattern.compile(AdDownloadRuntime.getDownloadSettings().optString(decodeString(168, 190, 5638), decodeString(190, 278, 3929))).matcher(webUrl).matches();
+        return !Pattern.compile(AdDownloadRuntime.getSettings().optString(decodeString(168, 190, 5638), decodeString(190, 278, 3929))).matcher(webUrl).matches();
     }
 
     public boolean processDownloadRequest(AdTaskInfo info) {
@@ -72,9 +72,9 @@ public class ComplianceManager {
             ErrorReporter.getInstance().reportError(decodeString(288, 319, 399));
         }
         long downloadId = info.id;
-        AdDownloadInfo adDownoadInfo = ComplianceInfoCache.getInstance().get(adId, downloadId);
+        AdDownloadInfo adDownoadInfo = AdDownloadCache.getInstance().get(adId, downloadId);
         if (adDownoadInfo != null) {
-            ComplianceIconLoader.getInstance().load(adDownoadInfo.getKey(), downloadId, adDownoadInfo.iconUrl);
+            BitmapCache.getInstance().fetchBitmap(adDownoadInfo.getKey(), downloadId, adDownoadInfo.iconUrl);
             notifyDelegateResult(adDownoadInfo.getKey());
             ComplianceLogger.sendEventForInfo(decodeString(319, 341, 3538), info);
             return true;
@@ -94,7 +94,7 @@ public class ComplianceManager {
             final long tag = downloadId;
             String requestUrl = decodeString(366, 421, 3708) + adIdentifier.toString();
             final long j = downloadId;
-            AsyncChain.create(new AsyncChain.Task<String, Boolean>() {
+            TaskChain.start(new TaskChain.Task<String, Boolean>() {
                 @Override
                 public Boolean run(String s) {
                     boolean[] result = new boolean[]{false};
@@ -122,7 +122,7 @@ public class ComplianceManager {
                     }
                     return new String(cArr);
                 }
-            }, requestUrl).then(new AsyncChain.Task<Boolean, Object>() {
+            }, requestUrl).then(new TaskChain.Task<Boolean, Object>() {
                 @Override
                 public Object run(Boolean o) {
                     if (o) {
@@ -143,7 +143,7 @@ public class ComplianceManager {
                     }
                     return new String(cArr);
                 }
-            }).start();
+            }).execute();
             return true;
         }
         ComplianceLogger.sendStatusEventForInfo(6, info);
@@ -173,11 +173,11 @@ public class ComplianceManager {
                     info.permissions.add(new Pair<>(item.optString(decodeString(82, 97, 2032)), item.optString(decodeString(97, 112, 7247))));
                 }
             }
-            ComplianceInfoCache.getInstance().put(info);
-            ComplianceIconLoader.getInstance().load(info.getKey(), modelId, info.iconUrl);
+            AdDownloadCache.getInstance().put(info);
+            BitmapCache.getInstance().fetchBitmap(info.getKey(), modelId, info.iconUrl);
             return true;
         } catch (Exception e) {
-            ErrorReporter.getInstance().reportError(e, decodeString(112, 147, 4389));
+            ErrorReporter.getInstance().reportException(e, decodeString(112, 147, 4389));
             ComplianceLogger.sendStatusEventById(7, modelId);
             return false;
         }

@@ -8,7 +8,7 @@ import com.ss.android.downloadlib.MainHandlerHolder;
 import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.addownload.model.AdTaskInfo;
 import com.ss.android.downloadlib.event.DownloadEventReporter;
-import com.ss.android.downloadlib.exception.ErrorReporter;
+import com.ss.android.downloadlib.monitor.ErrorReporter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -76,7 +76,7 @@ public class ComplianceRequester {
         MainHandlerHolder.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdDownloadRuntime.getUIFactory().showToast(6, AdDownloadRuntime.getContext(), null, title, null, 0);
+                AdDownloadRuntime.getDownloadUiFactory().showToast(6, AdDownloadRuntime.getContext(), null, title, null, 0);
             }
         });
     }
@@ -130,7 +130,7 @@ public class ComplianceRequester {
                 callback.onSuccess(info.getUrl());
             }
         } catch (Exception e) {
-            ErrorReporter.getInstance().reportError(e, decodeString(24, 62, 8337));
+            ErrorReporter.getInstance().reportException(e, decodeString(24, 62, 8337));
         }
     }
 

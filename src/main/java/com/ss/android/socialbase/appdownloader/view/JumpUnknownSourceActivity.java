@@ -71,7 +71,7 @@ public class JumpUnknownSourceActivity extends Activity {
         // extraJson keeps its value from an earlier resume, so only a null one on the first resume
         // stops the activity here.
         if (this.extraJson == null) {
-            AppInstallUtils.safeFinish(this);
+            AppInstallUtils.finishSafely(this);
             return;
         }
         showJumpDialog();

@@ -1,0 +1,28 @@
+package com.zenvivel.dtcommon.privacy;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvivel.dtcommon.R;
+
+/**
+ * The privacy policy as a plain text page.
+ */
+public class PrivacyPolicyActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.privacy_text_page);
+        ((TextView) findViewById(R.id.privacy_page_title)).setText(R.string.privacy_policy_title);
+        ((TextView) findViewById(R.id.privacy_page_text)).setText(R.string.privacy_policy_text);
+        findViewById(R.id.privacy_page_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+}

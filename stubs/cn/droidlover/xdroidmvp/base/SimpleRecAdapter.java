@@ -1,0 +1,42 @@
+// Stand-in for XDroidMvp's cn.droidlover.xdroidmvp.base.SimpleRecAdapter (not served by Maven
+// Central): a RecyclerView adapter over a list, rows inflated from getLayoutId().
+package cn.droidlover.xdroidmvp.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<F> {
+
+    protected Context context;
+    protected List<T> data = new ArrayList<>();
+
+    public SimpleRecAdapter(Context context) {
+        this.context = context;
+    }
+
+    public abstract F newViewHolder(View itemView);
+
+    public abstract int getLayoutId();
+
+    @Override
+    public F onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
+        return newViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(F holder, int position) {
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Pangle plug-in framework's pair (com.bytedance.pangle.util.Pair, not on Maven
+// Central).
+package com.bytedance.pangle.util;
+
+public class Pair<F, S> {
+
+    public final F first;
+    public final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader (com.mindorks.android:prdownloader, not served by Maven Central).
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's download cache listener (the SDK can't be had); only handed to the downloader.
+package com.ss.android.downloadlib.depend;
+
+public class DownloadCacheSyncListenerImpl {
+}

@@ -1,0 +1,40 @@
+// Stand-in for the ad SDK's rounded image view (the SDK can't be had): clips its drawing to a rounded
+// rectangle.
+package com.ss.android.downloadlib.guide.install;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ClipImageView extends ImageView {
+    private final Path clipPath = new Path();
+    private final RectF bounds = new RectF();
+    private float roundRadius;
+
+    public ClipImageView(Context context) {
+        super(context);
+    }
+
+    public ClipImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRoundRadius(int radius) {
+        roundRadius = radius;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (roundRadius > 0) {
+            bounds.set(0, 0, getWidth(), getHeight());
+            clipPath.reset();
+            clipPath.addRoundRect(bounds, roundRadius, roundRadius, Path.Direction.CW);
+            canvas.clipPath(clipPath);
+        }
+        super.onDraw(canvas);
+    }
+}
