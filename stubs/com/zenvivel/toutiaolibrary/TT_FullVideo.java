@@ -45,12 +45,13 @@ public class TT_FullVideo {
         testFill = fill;
     }
 
-    /** Test hook, not called by the app: reports the shown video closed. */
-    public static void closeShown() {
+    /** Test hook, not called by the app: reports the shown video closed; false if none was shown. */
+    public static boolean closeShown() {
         TT_FullVideo ad = shown;
         shown = null;
         if (ad != null) {
             ad.listener.onObClose();
         }
+        return ad != null;
     }
 }

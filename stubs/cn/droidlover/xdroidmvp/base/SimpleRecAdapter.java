@@ -21,6 +21,14 @@ public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder> ext
         this.context = context;
     }
 
+    public void setData(List<T> data) {
+        this.data.clear();
+        if (data != null) {
+            this.data.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
     public abstract F newViewHolder(View itemView);
 
     public abstract int getLayoutId();

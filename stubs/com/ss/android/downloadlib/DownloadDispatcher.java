@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's download core (the SDK can't be had). It keeps the models it is given,
-// but with no download engine present nothing is fetched; each request is logged and dropped.
+// Stand-in for the ad SDK's download core (the SDK can't be had). It keeps the models it is given and hands
+// each download request to the stand-in Downloader, which fetches the file into the runtime's download path.
 package com.ss.android.downloadlib;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.ss.android.download.api.config.IDownloadButtonClickListener;
@@ -12,7 +14,11 @@ import com.ss.android.download.api.download.DownloadEventConfig;
 import com.ss.android.download.api.download.DownloadModel;
 import com.ss.android.download.api.download.DownloadStatusChangeListener;
 import com.ss.android.download.api.download.callback.DownloadCallback;
+import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.addownload.model.DownloadModelStore;
+import com.ss.android.socialbase.downloader.downloader.Downloader;
+
+import java.io.File;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -45,7 +51,14 @@ public class DownloadDispatcher {
         if (controller != null) {
             DownloadModelStore.getInstance().putController(id, controller);
         }
-        Log.w(TAG, "no download engine: " + downloadUrl + " not downloaded");
+        if (TextUtils.isEmpty(downloadUrl) || AdDownloadRuntime.getDownloadPath() == null) {
+            Log.w(TAG, "nothing to download: " + downloadUrl);
+            return;
+        }
+        DownloadModel model = DownloadModelStore.getInstance().getModel(id);
+        String name = Uri.parse(downloadUrl).getLastPathSegment();
+        Downloader.getInstance(AdDownloadRuntime.getContext()).download(downloadUrl, model == null ? name : model.getName(),
+                new File(AdDownloadRuntime.getDownloadPath()), TextUtils.isEmpty(name) ? id + ".apk" : name);
     }
 
     public void dispatchWithButtonClick(String downloadUrl, long id, int type, DownloadEventConfig config,
@@ -60,10 +73,10 @@ public class DownloadDispatcher {
     }
 
     public void changeStatus(String downloadUrl, int status) {
-        Log.w(TAG, "no download engine: status " + status + " of " + downloadUrl + " ignored");
+        Log.w(TAG, "status " + status + " of " + downloadUrl + " ignored");
     }
 
     public void changeFlag(String downloadUrl, boolean value) {
-        Log.w(TAG, "no download engine: flag of " + downloadUrl + " ignored");
+        Log.w(TAG, "flag of " + downloadUrl + " ignored");
     }
 }

@@ -45,12 +45,13 @@ public class SplashAD {
         testFill = fill;
     }
 
-    /** Test hook, not called by the app: reports the presented splash ad closed. */
-    public static void closeShown() {
+    /** Test hook, not called by the app: reports the presented splash ad closed; false if none was. */
+    public static boolean closeShown() {
         SplashAD ad = shown;
         shown = null;
         if (ad != null) {
             ad.listener.onADDismissed();
         }
+        return ad != null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the SDK's app download manager (the SDK can't be had). The hooks it is given would serve the
-// SDK's download engine, which is absent, so they are not kept; downloads are looked up in the downloader,
-// which finds none.
+// SDK's download engine, which is absent, so they are not kept; downloads are looked up in the stand-in
+// downloader.
 package com.ss.android.socialbase.appdownloader;
 
 import android.content.Context;

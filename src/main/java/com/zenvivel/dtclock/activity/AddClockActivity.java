@@ -798,6 +798,9 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             UMPostUtils.INSTANCE.onEvent(this, decodeString(55, 70, -2616));
         }
 
+        if (!isAddFlag) {// the old time's alarm goes, unless another open alarm shares it
+            mDataList.add(mgr.deletClockItem(mDataList, curClockBean));
+        }
         curClockBean.setTime = ClockTimeUtil.getTimeMillis(curClockBean.AMorPm, mCurCricleProgress);
         curClockBean.clockId = ClockTimeUtil.getMinute(curClockBean.AMorPm, mCurCricleProgress);
         curClockBean.ringUri = mRingAdpt == null ? mCurRing : mRingAdpt.getRingtoneUri();

@@ -29,6 +29,7 @@ import com.lis.wheelview.WheelMain;
 import com.lis.wheelview.WheelView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -334,9 +335,10 @@ public class GetupClockActivity extends BaseActivity implements View.OnClickList
         if (null == clockBeans) {
             clockBeans = new ArrayList<ClockBean>();
         }
-        // Inserts at index 0 so the new alarm comes first in the stored list. Any existing entries
-        // are kept after it.
+        // Kept sorted by clockId like the alarm list, which hands positions in that order to
+        // AddClockActivity.
         clockBeans.add(0, mCurClockBean);
+        Collections.sort(clockBeans, (a, b) -> Integer.compare(a.clockId, b.clockId));
         SharedPreferenceJson.saveJsonArray(this, clockBeans);
     }
 

@@ -48,8 +48,15 @@ public class SplashActivity extends BasAct {
                 .show();
     }
 
-    /** The splash ad, in the order the switch config gives; any outcome goes on to MainActivity. */
+    /**
+     * The splash ad when its switch is open, in the order the switch config gives; any outcome goes
+     * on to MainActivity.
+     */
     private void showSplash() {
+        if (!ADVConstant.INSTANCE.getSpOpen(this)) {
+            goMain();
+            return;
+        }
         SplashViewBuilder builder = new SplashViewBuilder(this, binding.container);
         SMADVTypeEnum[] order = ADVConstant.INSTANCE.getSpOrder(this);
         builder.setAdvOrderArr(order != null ? order : new SMADVTypeEnum[0]);

@@ -1,10 +1,12 @@
 package com.zenvivel.dtclock.alarm_dialog;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -28,6 +30,7 @@ public class AlarmNotificationMgr {
             -25406, -25405, -25384, -25403, -25398, -25403, -25393, -25395, -25384, -25403, -25405, -25406, -12964,
             -13831, -3982, -3982, -4096, -4009, -4009, -14788, -14787, -14810, -14789, -14796, -14789, -14799, -14797,
             -14810, -14789, -14787, -14788};
+    private static final String ALARM_CHANNEL_ID = "alarm_remind";
     private Context mContext;
 
 
@@ -49,7 +52,7 @@ public class AlarmNotificationMgr {
     public void showAlarmNotification(ClockBean clockBean){
 
         if (clockBean!=null){
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, alarmChannel());
 
             Intent intent = new Intent(mContext.getApplicationContext(), MainActivity.class);
             //加入这个flag时，如果开启的目标Activity所需运行的任务栈已经存在，则不会重新创建该Activity对应的实例，而是调用系统将任务栈置前，显示已有的Activity实例；
@@ -91,7 +94,7 @@ public class AlarmNotificationMgr {
                 return;
             }
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, alarmChannel());
             Intent intent = new Intent(mContext.getApplicationContext(), MainActivity.class);
             //加入这个flag时，如果开启的目标Activity所需运行的任务栈已经存在，则不会重新创建该Activity对应的实例，而是调用系统将任务栈置前，显示已有的Activity实例；
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -119,6 +122,18 @@ public class AlarmNotificationMgr {
         }
     }
 
+
+    /**
+     * From Android O a notification is shown only on an existing channel.
+     */
+    private String alarmChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(ALARM_CHANNEL_ID,
+                    mContext.getString(R.string.hellow_clock), NotificationManager.IMPORTANCE_HIGH));
+        }
+        return ALARM_CHANNEL_ID;
+    }
 
     public void dismissAlarmNotification(ClockBean clockBean){
         if (clockBean!=null){

@@ -11,8 +11,8 @@ public class SortModel implements Serializable {
     public String name;
     /** 例如 GMT+08:00 */
     public String zongTime;
-    /** 小于 0 表示已添加 */
-    public int tag;
+    /** 大于 0 可选；小于 0 表示已添加（CityZoneParser 不设置，默认可选） */
+    public int tag = 1;
     public String sortLetters;
 
     public String getName() {

@@ -22,7 +22,7 @@ import com.zenvivel.dtclock.fragment.TimePieceFragmentMgr;
 import com.zenvivel.dtclock.timepiece_dialog.TimepieceRingActivity;
 import com.zenvivel.dtclock.utils.filelog.LogUtil;
 import com.orhanobut.logger.Logger;
-import com.qq.e.R;
+import com.zenvivel.clock.R;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -24,19 +24,19 @@ public class AppStatusManager implements Application.ActivityLifecycleCallbacks 
         void onAppBackground();
     }
 
-    private boolean registered;
+    private Application registeredWith;
 
     public static synchronized AppStatusManager getInstance() {
         if (instance == null) {
             instance = new AppStatusManager();
         }
-        // Registers once the downloader has been given the app context.
-        if (!instance.registered) {
-            Context context = DownloadComponentManager.getAppContext();
-            if (context instanceof Application) {
-                ((Application) context).registerActivityLifecycleCallbacks(instance);
-                instance.registered = true;
-            }
+        // Registers once the downloader has been given the app context (again when given a new one).
+        Context context = DownloadComponentManager.getAppContext();
+        if (context instanceof Application && context != instance.registeredWith) {
+            ((Application) context).registerActivityLifecycleCallbacks(instance);
+            instance.registeredWith = (Application) context;
+            instance.startedCount = 0;
+            instance.resumedCount = 0;
         }
         return instance;
     }

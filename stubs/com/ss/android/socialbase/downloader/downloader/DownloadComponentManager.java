@@ -17,7 +17,7 @@ public class DownloadComponentManager {
     private static DownloadEventListenerImpl downloadEventListener;
 
     static void setAppContext(Context context) {
-        if (context != null && appContext == null) {
+        if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }

@@ -1,0 +1,54 @@
+package com.zenvivel.dtclock.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenvivel.switchmodel.AdsTestSupport;
+import com.zenvivel.toutiaolibrary.TT_FullVideo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** MainActivity opened with the half-splash extra plays the full-screen video. */
+@RunWith(RobolectricTestRunner.class)
+public class HalfSplashTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AdsTestSupport.freshStart(app);
+        AdsTestSupport.bindTimepieceService(app);
+    }
+
+    @After
+    public void tearDown() {
+        AdsTestSupport.networkBack();
+    }
+
+    @Test
+    public void halfSplashExtraPlaysTheFullScreenVideo() {
+        TT_FullVideo.setTestFill(true);
+        // The extra's name is hidden in MainActivity; MainActivity's one boolean extra read in
+        // onCreate is that one, so this intent answers true to it.
+        Intent withHalfSplash = new Intent(app, MainActivity.class) {
+            @Override
+            public boolean getBooleanExtra(String name, boolean defaultValue) {
+                return true;
+            }
+        };
+        Robolectric.buildActivity(MainActivity.class, withHalfSplash).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue("the video was shown", TT_FullVideo.closeShown());
+    }
+}
