@@ -22,6 +22,7 @@ import com.zenvivel.dtclock.fragment.StopwatchFragment;
 import com.zenvivel.dtclock.fragment.TimeFragment;
 import com.zenvivel.dtclock.fragment.TimePieceFragment;
 import com.zenvivel.dtclock.service.ClockService;
+import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.utils.GlobalConfig;
 
 import org.junit.Test;
@@ -51,8 +52,9 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(GlobalConfig.getFirstStartAgreement(app));
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(ClockService.class.getName(), service.getComponent().getClassName());
+        // DTapps.initSdk, now that the agreement is recorded, starts both clock services.
+        assertEquals(ClockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(TimepieceService2.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 

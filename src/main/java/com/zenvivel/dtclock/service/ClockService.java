@@ -377,7 +377,7 @@ public class ClockService extends Service {
                     clock.isClose = true;
                     clock.mNextRingTime = 0;
                 } else
-                    AlarmRingMgr.getNextRingTime(clock, false);
+                    clock.mNextRingTime = AlarmRingMgr.getNextRingTime(clock, false);
             }
 
         }

@@ -104,15 +104,21 @@ public class AlarmRingTest {
     @Test
     public void untouchedScreenClosesItselfAfterThreeMinutes() throws Exception {
         ClockBean bean = host.addAlarmNow();
+        long before = SystemClock.uptimeMillis();
         host.fire(bean);
+        long shown = SystemClock.uptimeMillis();
 
-        for (int i = 0; i < 18; i++) { System.out.println("DBG " + i*10 + " " + host.ringScreen() + " " + shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime() + " " + SystemClock.uptimeMillis()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); }
+        idleUntil(before + 179_000);
         assertNotNull(host.ringScreen());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(shown + 180_000);
 
         assertNull(host.ringScreen());
         assertFalse(host.soundPlaying());
         assertTrue(host.readAlarm(bean.clockId).isClose);
+    }
+
+    private static void idleUntil(long uptime) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(uptime - SystemClock.uptimeMillis()));
     }
 
     private static void swipeRight(View screen) {

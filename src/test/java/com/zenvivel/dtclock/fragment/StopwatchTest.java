@@ -73,6 +73,7 @@ public class StopwatchTest {
         assertEquals(main.getString(R.string.restart), stopBtn.getText().toString());
 
         stopBtn.performClick();
+        run(0);
         run(300);
         int gained = tenths(time) - tenths(paused);
         // the second spent paused is not counted
