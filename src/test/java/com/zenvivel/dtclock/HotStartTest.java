@@ -44,7 +44,7 @@ public class HotStartTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.zenvivel.clock.lifecycle-process");
         AdsTestSupport.saveConfig(app,
                 entry(ADVConstant.FULLVIDEO_ADV_TYPE, true, 1, SMADVTypeEnum.CSJ.name()));
-        AdsTestSupport.bindTimepieceService(app);
+        StartApp.bindTimepieceService(app);
         ActivityController<SplashActivity> launcher = AdsTestSupport.launchAgreed();
         Intent toMain = shadowOf(launcher.get()).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, toMain).setup();

@@ -62,7 +62,7 @@ public class StartApp {
     }
 
     /** Android's part in bindService: the real service is created and its binder handed on. */
-    static void bindTimepieceService(Context context) {
+    public static void bindTimepieceService(Context context) {
         Intent intent = new Intent(context, TimepieceService2.class);
         IBinder binder = Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -3,16 +3,13 @@ package com.zenvivel.switchmodel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.qq.e.ads.splash.SplashAD;
 import com.zenvivel.dtclock.activity.SplashActivity;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.utils.GlobalConfig;
 import com.zenvivel.switchmodel.bean.SMData;
 import com.zenvivel.switchmodel.bean.SMResponseData;
@@ -120,14 +117,6 @@ public final class AdsTestSupport {
     public static ActivityController<SplashActivity> launchAgreed() {
         GlobalConfig.setFirstStartAgreement(RuntimeEnvironment.getApplication(), true);
         return launch();
-    }
-
-    /** Android's part in MainActivity's bindService: the real service's binder is handed on. */
-    public static void bindTimepieceService(Context context) {
-        Intent intent = new Intent(context, TimepieceService2.class);
-        IBinder binder = Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, TimepieceService2.class), binder);
     }
 
     /** The class name of the next activity the given one started, or null. */

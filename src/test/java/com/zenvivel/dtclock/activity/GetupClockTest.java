@@ -8,18 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.bean.ClockBean;
 import com.zenvivel.dtclock.constant.SharedPreferenceCfg;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.utils.SharedPreferenceJson;
 
 import org.junit.Test;
@@ -82,10 +80,7 @@ public class GetupClockTest {
 
     /** MainActivity as the app starts it, and the get-up screen it opens under the permission guide. */
     private GetupClockActivity firstStart() {
-        Intent service = new Intent(app, TimepieceService2.class);
-        IBinder binder = Robolectric.buildService(TimepieceService2.class, service).create().get().onBind(service);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimepieceService2.class), binder);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MenuHost.launchMain();
         Intent offered = shadowOf(main).getNextStartedActivity();
         while (!offered.getComponent().getClassName().equals(GetupClockActivity.class.getName())) {
             offered = shadowOf(main).getNextStartedActivity();

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenvivel.dtclock.StartApp;
 import com.zenvivel.switchmodel.AdsTestSupport;
 import com.zenvivel.toutiaolibrary.TT_FullVideo;
 
@@ -27,7 +28,7 @@ public class HalfSplashTest {
     @Before
     public void setUp() throws Exception {
         AdsTestSupport.freshStart(app);
-        AdsTestSupport.bindTimepieceService(app);
+        StartApp.bindTimepieceService(app);
     }
 
     @After

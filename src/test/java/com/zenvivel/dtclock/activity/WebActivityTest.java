@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -14,8 +12,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.jsInterface.KuYinExt;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.view.OptionBottomDialog;
 
 import org.junit.After;
@@ -24,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -46,17 +41,10 @@ public class WebActivityTest {
         final String audioUrl = "http://127.0.0.1/noon.mp3";
         final byte[] page = ("<html><body><script>KuYinExt.setRing('7','" + audioUrl + "','Noon');</script></body></html>")
                 .getBytes("UTF-8");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/ring.html", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "text/html");
-            exchange.sendResponseHeaders(200, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        server.start();
+        server = MenuHost.serve("/ring.html", page);
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ring.html";
 
-        MainActivity main = startMain();
+        MainActivity main = MenuHost.launchMain();
         WebActivity.launch(main, url, "Noon");
         Intent started = shadowOf(main).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, started).setup().get();
@@ -77,14 +65,5 @@ public class WebActivityTest {
         assertTrue(popup.isShowing());
         assertEquals("Noon", ((OptionBottomDialog) popup).getTitle());
         assertEquals(audioUrl, ((OptionBottomDialog) popup).getAcurl());
-    }
-
-    private static MainActivity startMain() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, TimepieceService2.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, TimepieceService2.class),
-                Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,20 +19,16 @@ import cn.droidlover.xdroidmvp.rings.utils.FileUtils;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.activity.MainActivity;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.worker.RingPlayer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +47,13 @@ public class RingsAdapterTest {
     @Test
     public void listsTwoRingsAndDownloadsTheTappedOne() throws Exception {
         final byte[] audio = "ID3 morning ring".getBytes("UTF-8");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/morning.mp3", exchange -> {
-            exchange.sendResponseHeaders(200, audio.length);
-            exchange.getResponseBody().write(audio);
-            exchange.close();
-        });
-        server.start();
+        server = MenuHost.serve("/morning.mp3", audio);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         String json = "{\"data\":{\"data\":["
                 + "{\"id\":\"11\",\"title\":\"Morning\",\"singer\":\"Ann\",\"duration\":\"30\",\"listencount\":\"125000\",\"audiourl\":\"" + base + "/morning.mp3\"},"
                 + "{\"id\":\"12\",\"title\":\"Evening\",\"singer\":\"Bob\",\"duration\":\"25\",\"listencount\":\"4000\",\"audiourl\":\"" + base + "/evening.mp3\"}]}}";
 
-        MainActivity main = startMain();
+        MainActivity main = MenuHost.launchMain();
         RingsAdapter adapter = new RingsAdapter(main, null, 0, RingPlayer.getMediaPlayer(main));
         adapter.setData(new Gson().fromJson(json, SearchRingsResourcesModel.class).getData().getData());
         RecyclerView list = new RecyclerView(main);
@@ -101,14 +89,5 @@ public class RingsAdapterTest {
             Thread.sleep(20);
         }
         return null;
-    }
-
-    private static MainActivity startMain() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, TimepieceService2.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, TimepieceService2.class),
-                Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

@@ -5,28 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.StartApp;
 import com.zenvivel.dtclock.activity.MainActivity;
-import com.zenvivel.dtclock.activity.SplashActivity;
 import com.zenvivel.dtclock.bean.ClockBean;
 import com.zenvivel.dtclock.fragment.ClockFragmentMgr;
 import com.zenvivel.dtclock.service.ClockService;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.utils.SharedPreferenceJson;
+import com.zenvivel.switchmodel.AdsTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -56,14 +52,9 @@ public class RingHost {
 
     /** Launcher → agreement OK → MainActivity; the services started meanwhile are run. */
     public MainActivity startProgram() {
-        Intent timepiece = new Intent(app, TimepieceService2.class);
-        IBinder binder = Robolectric.buildService(TimepieceService2.class, timepiece).create().get().onBind(timepiece);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimepieceService2.class), binder);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle();
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        agreement.findViewById(com.zenvivel.dtcommon.R.id.user_privacy_ok).performClick();
-        idle();
+        StartApp.bindTimepieceService(app);
+        Activity splash = AdsTestSupport.launch().get();
+        AdsTestSupport.tapAgreement(com.zenvivel.dtcommon.R.id.user_privacy_ok);
         Intent next = shadowOf(splash).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,7 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,18 +22,17 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
 import com.lis.wheelview.WheelView;
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.activity.AddClockActivity;
 import com.zenvivel.dtclock.activity.ClockNameActivity;
 import com.zenvivel.dtclock.activity.GetupClockActivity;
 import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.bean.ClockBean;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.utils.SharedPreferenceJson;
 
 import org.junit.Before;
@@ -61,9 +58,6 @@ public class AlarmListTest {
 
     @Before
     public void start() {
-        Intent intent = new Intent(app, TimepieceService2.class);
-        IBinder binder = Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimepieceService2.class), binder);
         startMain();
     }
 
@@ -198,17 +192,11 @@ public class AlarmListTest {
     }
 
     private void startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        main = MenuHost.launchMain();
     }
 
     private ClockFragment clocks() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClockFragment) {
-                return (ClockFragment) f;
-            }
-        }
-        throw new AssertionError("no ClockFragment");
+        return MenuHost.tab(main, ClockFragment.class);
     }
 
     private View row(int position) {

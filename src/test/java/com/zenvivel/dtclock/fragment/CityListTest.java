@@ -5,23 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
+import com.zenvivel.dtclock.StartApp;
 import com.zenvivel.dtclock.activity.AddCityClockActivity;
 import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.adapter.SortAdapter;
 import com.zenvivel.dtclock.bean.SortModel;
-import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.view.CircularSeekBar;
 
 import org.junit.After;
@@ -98,10 +95,7 @@ public class CityListTest {
 
     /** Starts the app's main screen, taps the world clock tab, waits for the saved cities. */
     private ListView openTab() {
-        Intent intent = new Intent(context, TimepieceService2.class);
-        IBinder binder = Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, TimepieceService2.class), binder);
+        StartApp.bindTimepieceService(context);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup();
         main.get().findViewById(R.id.time_indicate).performClick();
         ListView list = tabList();
@@ -110,12 +104,7 @@ public class CityListTest {
     }
 
     private ListView tabList() {
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof TimeFragment) {
-                return f.getView().findViewById(R.id.city_list);
-            }
-        }
-        throw new AssertionError("no TimeFragment");
+        return MenuHost.tab(main.get(), TimeFragment.class).getView().findViewById(R.id.city_list);
     }
 
     /** Taps "add city", picks the city's row on the add-city screen, hands its result back. */

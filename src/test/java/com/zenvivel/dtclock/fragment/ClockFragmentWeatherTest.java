@@ -2,24 +2,14 @@ package com.zenvivel.dtclock.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.sun.net.httpserver.HttpServer;
-import com.zenvivel.dtclock.activity.MainActivity;
-import com.zenvivel.dtclock.service.TimepieceService2;
+import com.zenvivel.dtclock.MenuHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -59,26 +49,12 @@ public class ClockFragmentWeatherTest {
         });
         server.start();
 
-        ClockFragment clock = null;
-        for (Fragment f : startMain().getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClockFragment) {
-                clock = (ClockFragment) f;
-            }
-        }
+        ClockFragment clock = MenuHost.tab(MenuHost.launchMain(), ClockFragment.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("cityId", "101010100");
         clock.post("http://127.0.0.1:" + server.getAddress().getPort() + "/weather", params);
 
         assertEquals("cityId=101010100", form.get());
         assertTrue(clock.handler.hasMessages(111));
-    }
-
-    private static MainActivity startMain() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, TimepieceService2.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, TimepieceService2.class),
-                Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

@@ -4,27 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.bean.MeterBean;
-import com.zenvivel.dtclock.service.TimepieceService2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -34,19 +27,9 @@ public class StopwatchTest {
 
     @Test
     public void runsTakesTwoLapsPausesResumesAndResets() throws Exception {
-        // Android's part of the timer tab's bindService, which MainActivity's pager also creates.
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, TimepieceService2.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TimepieceService2.class),
-                Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = MenuHost.launchMain();
         main.findViewById(R.id.stopwatch_indicate).performClick();
-        View page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StopwatchFragment) {
-                page = f.getView();
-            }
-        }
+        View page = MenuHost.tab(main, StopwatchFragment.class).getView();
         TextView time = page.findViewById(R.id.time_text);
         ListView laps = page.findViewById(R.id.meter_list);
         Button startBtn = page.findViewById(R.id.start_btn);

@@ -18,10 +18,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.lis.wheelview.WheelView;
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.timepiece_dialog.TimepieceRingActivity;
@@ -66,11 +65,7 @@ public class TimePieceTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the first-run screens MainActivity opens are not this tab's
         }
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof TimePieceFragment) {
-                page = f.getView();
-            }
-        }
+        page = MenuHost.tab(main.get(), TimePieceFragment.class).getView();
         dial = page.findViewById(R.id.clock_bar);
         tapDial(); // the first tap dismisses the first-use guide
     }

@@ -3,17 +3,16 @@ package com.zenvivel.dtclock.port;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.StartApp;
 import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.constant.ClockConstant;
 import com.zenvivel.dtclock.service.CheckAppTopTaskService;
-import com.zenvivel.dtclock.service.TimepieceService2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,7 @@ public class LockScreenMgrTest {
     @Test
     public void lockScreenLaunchOpensTimerPageAndWatchesTopTask() {
         Context app = RuntimeEnvironment.getApplication();
-        Intent tb = new Intent(app, TimepieceService2.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, TimepieceService2.class),
-                Robolectric.buildService(TimepieceService2.class, tb).create().get().onBind(tb));
+        StartApp.bindTimepieceService(app);
         Intent launch = new Intent(app, MainActivity.class)
                 .putExtra(ClockConstant.START_ACTION, ClockConstant.START_TIMEPIECE);
 

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,8 +17,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zenvivel.clock.R;
+import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.activity.MainActivity;
-import com.zenvivel.dtclock.service.TimepieceService2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionBottomDialogTest {
@@ -48,13 +43,7 @@ public class OptionBottomDialogTest {
     @Test
     public void setsDownloadedRingAsPhoneRingtone() throws Exception {
         final byte[] audio = "ID3 dawn ring".getBytes("UTF-8");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/dawn.mp3", exchange -> {
-            exchange.sendResponseHeaders(200, audio.length);
-            exchange.getResponseBody().write(audio);
-            exchange.close();
-        });
-        server.start();
+        server = MenuHost.serve("/dawn.mp3", audio);
         Context app = RuntimeEnvironment.getApplication();
         // Android's part: the user grants the app's declared permissions, and the media store.
         String[] declared = app.getPackageManager()
@@ -62,7 +51,7 @@ public class OptionBottomDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(declared);
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 
-        MainActivity main = startMain();
+        MainActivity main = MenuHost.launchMain();
         OptionBottomDialog dialog = new OptionBottomDialog(main);
         dialog.setTitle("Dawn");
         dialog.setAcurl("http://127.0.0.1:" + server.getAddress().getPort() + "/dawn.mp3");
@@ -115,14 +104,5 @@ public class OptionBottomDialogTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    private static MainActivity startMain() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(context, TimepieceService2.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(context, TimepieceService2.class),
-                Robolectric.buildService(TimepieceService2.class, intent).create().get().onBind(intent));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 }

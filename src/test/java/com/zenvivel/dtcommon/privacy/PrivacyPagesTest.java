@@ -18,6 +18,7 @@ import com.zenvivel.dtclock.MenuHost;
 import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.constant.SharedPreferenceCfg;
 import com.zenvivel.dtcommon.R;
+import com.zenvivel.switchmodel.AdsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +46,7 @@ public class PrivacyPagesTest {
     /** At the first start the agreement's links open the pages, and declining asks again; leaving closes the app. */
     @Test
     public void launcherAgreementLinksAndDecline() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity launcher = launch(launch);
+        Activity launcher = AdsTestSupport.launch().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
         TextView content = agreement.findViewById(R.id.msg);
         ClickText[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickText.class);
@@ -62,17 +62,6 @@ public class PrivacyPagesTest {
         unJoin.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.isFinishing());
-    }
-
-    private Activity launch(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private void assertPage(Intent intent, Class<? extends Activity> page, int title) {
