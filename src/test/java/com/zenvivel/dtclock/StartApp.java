@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenvivel.clock.R;
 import com.zenvivel.dtclock.service.TimepieceService2;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 
 /**
@@ -58,6 +60,12 @@ public class StartApp {
         if (next != null) {
             Activity main = launch(next);
             show("3-main", main);
+            int[] tabs = {R.id.time_indicate, R.id.stopwatch_indicate, R.id.timepiece_indicate};
+            for (int i = 0; i < tabs.length; i++) {
+                main.findViewById(tabs[i]).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                show("4-tab-" + (i + 1), main);
+            }
         }
     }
 
