@@ -59,7 +59,6 @@ public class HotStartTest {
     public void tearDown() {
         main.pause().stop().destroy();
         idle(Duration.ofSeconds(1));
-        AdsTestSupport.networkBack();
     }
 
     @Test

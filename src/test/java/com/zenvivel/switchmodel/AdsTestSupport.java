@@ -21,69 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /** Shared set-up of the ad and switch tests (not a test itself). */
 public final class AdsTestSupport {
-
-    private static ProxySelector savedSelector;
 
     private AdsTestSupport() {
     }
 
     /**
      * A new process as far as the switch goes: no SMHolder built yet, nothing saved in its store,
-     * the ad stand-ins back to "no ad" and every HTTP request refused (the config fetch fails).
-     * Robolectric keeps statics across tests, hence the reset. Returns the refusing port.
+     * the ad stand-ins back to "no ad". The config fetch fails: surefire sends HTTP to a closed
+     * loopback port (pom.xml). Robolectric keeps statics across tests, hence the reset.
      */
-    public static int freshStart(Context context) throws Exception {
+    public static void freshStart(Context context) throws Exception {
         Field holder = SMHolder.class.getDeclaredField("sManager");
         holder.setAccessible(true);
         holder.set(null, null);
         SMDataStoreUtils.INSTANCE.clearSync(context);
         SplashAD.setTestFill(false);
         TT_FullVideo.setTestFill(false);
-        return networkDown();
-    }
-
-    /** Undoes freshStart's network block; call from @After. */
-    public static void networkBack() {
-        if (savedSelector != null) {
-            ProxySelector.setDefault(savedSelector);
-            savedSelector = null;
-        }
-    }
-
-    private static int networkDown() throws IOException {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        if (savedSelector == null) {
-            savedSelector = ProxySelector.getDefault();
-        }
-        final InetSocketAddress closed = InetSocketAddress.createUnresolved("localhost", port);
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, closed));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
-        return port;
     }
 
     /** One switch entry, as the config server sends it. */

@@ -13,7 +13,6 @@ import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.activity.SplashActivity;
 import com.zenvivel.dtclock.adv.ADVConstant;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +25,12 @@ import org.robolectric.shadows.ShadowLog;
 public class SwitchConfigTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private int refusingPort;
 
     @Before
     public void setUp() throws Exception {
-        refusingPort = AdsTestSupport.freshStart(context);
+        AdsTestSupport.freshStart(context);
     }
 
-    @After
-    public void tearDown() {
-        AdsTestSupport.networkBack();
-    }
 
     @Test
     public void savedConfigAnswersSwitchesOrderAndHotInterval() throws Exception {
@@ -80,7 +74,7 @@ public class SwitchConfigTest {
 
     private boolean failureReported() {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.contains(":" + refusingPort)) {
+            if (item.msg != null && item.msg.contains("127.0.0.1:" + System.getProperty("http.proxyPort"))) {
                 return true;
             }
         }

@@ -11,7 +11,6 @@ import com.zenvivel.dtclock.StartApp;
 import com.zenvivel.switchmodel.AdsTestSupport;
 import com.zenvivel.toutiaolibrary.TT_FullVideo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +30,6 @@ public class HalfSplashTest {
         StartApp.bindTimepieceService(app);
     }
 
-    @After
-    public void tearDown() {
-        AdsTestSupport.networkBack();
-    }
 
     @Test
     public void halfSplashExtraPlaysTheFullScreenVideo() {

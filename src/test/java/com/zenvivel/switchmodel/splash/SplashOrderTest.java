@@ -13,7 +13,6 @@ import com.zenvivel.switchmodel.AdsTestSupport;
 import com.zenvivel.switchmodel.SMADVTypeEnum;
 import com.zenvivel.switchmodel.SMHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +40,6 @@ public class SplashOrderTest {
         shadowOf(launcher).getNextStartedActivity(); // the launcher's own splash, with no config
     }
 
-    @After
-    public void tearDown() {
-        AdsTestSupport.networkBack();
-    }
 
     @Test
     public void filledAdAfterEmptySourcesShowsUntilClosed() {
