@@ -10,6 +10,8 @@ import java.nio.file.StandardCopyOption;
 public final class FileCopier {
 
     public static void copyFile(String srcPath, String destPath) throws IOException {
-        Files.copy(new File(srcPath).toPath(), new File(destPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File dest = new File(destPath);
+        dest.getParentFile().mkdirs();
+        Files.copy(new File(srcPath).toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }

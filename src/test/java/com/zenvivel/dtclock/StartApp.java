@@ -11,12 +11,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelverix.body.AboutActivity;
 import com.zenvivel.clock.R;
 import com.zenvivel.dtclock.service.TimepieceService2;
+import com.zenvivel.dtclock.view.CircularSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +70,17 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 show("4-tab-" + (i + 1), main);
             }
+            View timer = main.findViewById(R.id.timepiece_ry);
+            CircularSeekBar dial = timer.findViewById(R.id.clock_bar);
+            long t = SystemClock.uptimeMillis();
+            dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 280, 0));
+            dial.setProgress(90);
+            timer.findViewById(R.id.start_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            show("5-timer-running", main);
+            timer.findViewById(R.id.stop_btn).performClick();
         }
+        show("6-about", launch(new Intent(context, AboutActivity.class)));
     }
 
     /** Android's part in bindService: the real service is created and its binder handed on. */

@@ -16,7 +16,7 @@ import android.os.Message;
 
 import com.zenvivel.dtclock.port.LockScreenMgr;
 import com.zenvivel.dtclock.utils.filelog.LogUtil;
-import com.zenvivel.clock.R;
+import com.qq.e.R;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -37,7 +37,7 @@ import com.zenvivel.dtclock.utils.filelog.LogUtil;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
-import com.zenvivel.clock.R;
+import com.qq.e.R;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;

@@ -22,7 +22,7 @@ import com.zenvivel.dtclock.fragment.TimePieceFragmentMgr;
 import com.zenvivel.dtclock.timepiece_dialog.TimepieceRingActivity;
 import com.zenvivel.dtclock.utils.filelog.LogUtil;
 import com.orhanobut.logger.Logger;
-import com.zenvivel.clock.R;
+import com.qq.e.R;
 
 import java.util.Timer;
 import java.util.TimerTask;

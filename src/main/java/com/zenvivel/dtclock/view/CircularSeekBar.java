@@ -91,7 +91,7 @@ public class CircularSeekBar extends View {
         mLabelPaint.setColor(0xB3FFFFFF);
         mLabelPaint.setTextAlign(Paint.Align.CENTER);
         mLabelPaint.setTextSize(12 * mDensity);
-        mVeilPaint.setColor(Color.argb(0x99, 0, 0, 0));
+        mVeilPaint.setColor(Color.argb(0x66, 0, 0, 0));
     }
 
     public void setMaxProgress(int maxProgress) {

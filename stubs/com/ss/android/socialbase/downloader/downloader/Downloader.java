@@ -31,12 +31,17 @@ public class Downloader {
         return INSTANCE;
     }
 
-    /** Starts fetching url into dir/fileName; a URL already known keeps its record and is resumed. */
+    /**
+     * Starts fetching url into its own file, dir/id-fileName, from byte 0; a URL already known keeps its
+     * record and is resumed.
+     */
     public int download(String url, String title, File dir, String fileName) {
         DownloadInfo info = getDownloadInfo(url, null);
         if (info == null) {
-            info = new DownloadInfo(nextId.getAndIncrement(), url, title, new File(dir, fileName));
-            downloads.put(info.getId(), info);
+            int id = nextId.getAndIncrement();
+            info = new DownloadInfo(id, url, title, new File(dir, id + "-" + fileName));
+            info.getTargetFile().delete();
+            downloads.put(id, info);
         }
         resume(info.getId());
         return info.getId();

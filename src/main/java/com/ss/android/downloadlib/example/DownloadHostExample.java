@@ -106,11 +106,11 @@ public final class DownloadHostExample {
 
     // ---- 2. market URI, store and app by deep link, the installed-app dialog ----
 
-    /** Lets the library take over a market URI the ad's page opened; true when the store opened. */
+    /** Lets the library take over a market URI the ad's page opened; true when it took it over. */
     public static boolean takeOverMarketUri(Activity host, long id, String packageName) {
         boolean taken = start(host).handleUri(host, Uri.parse("market://details?id=" + packageName),
                 ad(id, null, null), null, null);
-        line("market URI", taken ? "store opened" : "not taken over");
+        line("market URI", taken ? "taken over" : "not taken over");
         return taken;
     }
 
