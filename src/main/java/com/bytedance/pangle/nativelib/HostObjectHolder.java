@@ -43,7 +43,7 @@ public class HostObjectHolder {
                     // blocking it to wait for its own posted task could never finish, so a null
                     // result there is returned at once.
                     if (hostObject == null && Looper.myLooper() != Looper.getMainLooper()) {
-                        final Object lock = new Object();
+                        final Object lock = HostObjectHolder.class;
                         Handler mainHandler = new Handler(Looper.getMainLooper());
                         Runnable run = new Runnable() {
                             private final short[] encoded = {-22329, -22319, -22314, -22314, -22335, -22326, -22320,
