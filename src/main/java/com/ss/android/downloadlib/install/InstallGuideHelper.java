@@ -54,10 +54,11 @@ public class InstallGuideHelper {
                 // One-shot listener: it is removed before acting, so it shows the guide at most
                 // once more.
                 AppStatusManager.getInstance().unregisterAppSwitchListener(this);
-                // A null adDownloadInfo would throw here, because setPaused is called when the
-                // check fails.
+                // A null adDownloadInfo fails the install check; setPaused is skipped for it.
                 if (!IntentUtils.isInstalled(adDownloadInfo)) {
-                    adDownloadInfo.setPaused(true);
+                    if (adDownloadInfo != null) {
+                        adDownloadInfo.setPaused(true);
+                    }
                     DownloadEventReporter.getInstance().sendLabelEvent(decode(66, 86, 14234), adDownloadInfo);
                     installGuide.show();
                 }

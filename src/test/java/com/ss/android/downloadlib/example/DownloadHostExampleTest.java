@@ -31,6 +31,7 @@ import com.ss.android.downloadlib.addownload.AdDownloadRuntime;
 import com.ss.android.downloadlib.addownload.compliance.AppDetailInfoActivity;
 import com.ss.android.downloadlib.addownload.compliance.AppPrivacyPolicyActivity;
 import com.ss.android.downloadlib.addownload.model.AdOpenResult;
+import com.ss.android.downloadlib.install.InstallGuideHelper;
 import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity;
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity;
 import com.ss.android.socialbase.downloader.downloader.Downloader;
@@ -215,6 +216,15 @@ public class DownloadHostExampleTest {
         Robolectric.buildActivity(Activity.class).setup();
         assertEquals(2, shown.get());
         assertTrue(info.isPaused());
+    }
+
+    @Test
+    public void installGuideWithoutARecordShowsAgainWhenTheAppReturns() {
+        AtomicInteger shown = new AtomicInteger();
+
+        InstallGuideHelper.showInstallGuide(null, guide(shown));
+        Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(2, shown.get());
     }
 
     @Test
