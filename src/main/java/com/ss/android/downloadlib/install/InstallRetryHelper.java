@@ -11,6 +11,8 @@ import com.ss.android.downloadlib.deeplink.IntentUtils;
 import com.ss.android.downloadlib.event.DownloadEventReporter;
 import com.ss.android.socialbase.downloader.common.AppStatusManager;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -39,7 +41,8 @@ public class InstallRetryHelper {
             return;
         }
         // Starts the install poll whether or not the app is in the foreground now.
-        scheduleRetry(adDownloadInfo, getRetryCount(adDownloadInfo));
+        final AtomicBoolean reported = new AtomicBoolean(false);
+        scheduleRetry(adDownloadInfo, getRetryCount(adDownloadInfo), reported);
         if (isAppForegroundNow) {
             return;
         }
@@ -74,8 +77,9 @@ public class InstallRetryHelper {
                             adDownloadInfo.setAlive(true);
                             DownloadEventReporter.getInstance().sendLabelEvent(decode(22, 43, -23943), adDownloadInfo);
                             callback.onCheckResult(true);
-                            // Starts a second poll chain alongside the first one started above.
-                            InstallRetryHelper.scheduleRetry(adDownloadInfo, InstallRetryHelper.getRetryCount(adDownloadInfo));
+                            // Starts a second poll chain. It shares the first chain's flag, so the
+                            // install event is sent once.
+                            InstallRetryHelper.scheduleRetry(adDownloadInfo, InstallRetryHelper.getRetryCount(adDownloadInfo), reported);
                         }
                     }
 
@@ -94,9 +98,10 @@ public class InstallRetryHelper {
 
     /**
      * Polls up to i times, one step per delay, until the package is installed. An installed
-     * package sends one event and stops the chain.
+     * package stops the chain, and only the first chain to see it, by the shared flag, sends the
+     * event.
      */
-    private static void scheduleRetry(final AdDownloadInfo adDownloadInfo, final int i) {
+    private static void scheduleRetry(final AdDownloadInfo adDownloadInfo, final int i, final AtomicBoolean reported) {
         if (i <= 0) {
             return;
         }
@@ -109,6 +114,9 @@ public class InstallRetryHelper {
             @Override // java.lang.Runnable
             public void run() {
                 if (IntentUtils.isPackageInstalled(adDownloadInfo.getPackageName())) {
+                    if (!reported.compareAndSet(false, true)) {
+                        return;
+                    }
                     JSONObject extra = new JSONObject();
                     try {
                         int value = 1;
@@ -124,7 +132,7 @@ public class InstallRetryHelper {
                     DownloadEventReporter.getInstance().sendEventWithExtra(decode(15, 33, -22833), extra, adDownloadInfo);
                     return;
                 }
-                InstallRetryHelper.scheduleRetry(adDownloadInfo, i - 1);
+                InstallRetryHelper.scheduleRetry(adDownloadInfo, i - 1, reported);
             }
 
             // XOR-decodes the entries [start, end) of the table with the given key.
