@@ -78,9 +78,9 @@ class ProcessLifecycleObserver(val application: DTapps) : DefaultLifecycleObserv
                 return
             }
             limitTime = SMHolder.getInstance().hot.getHotIntervalTime(application, decodeString(25, 35, -7295))
-            // Elapsed time is taken modulo one minute, then turned into whole seconds. For
-            // example, 75 s away gives 15, and 59.9 s gives 59.
-            val time = (System.currentTimeMillis() - lastTime) % (60 * 1000) / 1000
+            // Elapsed time is turned into whole seconds. For example, 75 s away gives 75, and
+            // 59.9 s gives 59.
+            val time = (System.currentTimeMillis() - lastTime) / 1000
             //如果超过限定时间就检测当前界面是不是应用自己的界面
             if (time > limitTime && limitTime > 0) {
                 // A null or empty name gives a null list, which leads to the early return below.
