@@ -867,6 +867,10 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
                 // 加载自定义铃声
                 LocalAudioLoader musicLoader = LocalAudioLoader.instance(getApplication().getContentResolver());
                 mCustomRingList = musicLoader.getMusicUrlList();
+                if (mRingAdpt != null && mRingAdpt.getRingtoneUri() != null) {
+                    mCurRing = mRingAdpt.getRingtoneUri();
+                }
+                mCurRingName = null;
                 if (mCurRing == null) {
                     mCurRing = decodeString(0, 19, -17174) + getPackageName() + decodeString(19, 30, -18614);
                 }
