@@ -64,10 +64,14 @@ class ADVFullVideoManage {
     }
 
     private fun nextShow(){
-        // Precondition: the order array is non-empty and the index is in range. An empty array
-        // passed to showFullVideoADV throws here, because the isNullOrEmpty guard only runs in
-        // nextFullVideoIndex, after the first attempt.
-        val advType = fullVideoAdvOrderArr!![fullVideoShowIndex]
+        // An empty order array ends the chain at once, the same way nextFullVideoIndex does after
+        // the last entry.
+        val advType = fullVideoAdvOrderArr?.getOrNull(fullVideoShowIndex) ?: run {
+            mFullVideoManageListener?.onClose()
+            softActivity?.clear()
+            loadingDialog?.dismiss()
+            return
+        }
         // Only CSJMORE, CSJ and GDT have their own id. KS, HW and any other type fall back to the
         // CSJ id, so KS parses that id as a number later.
         val posid = when(advType) {
