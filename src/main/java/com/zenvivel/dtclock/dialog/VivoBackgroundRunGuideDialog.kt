@@ -29,7 +29,7 @@ open class VivoBackgroundRunGuideDialog : Dialog {
     var txtContent: TextView? = null
     private var mBanner: Banner? = null
     /**
-     * Starts at 1, which is the value an idle scroll state produces below.
+     * Starts at 1, the first page; it holds the selected page position plus one.
      */
     var mCurIndex = 1
 
@@ -99,6 +99,7 @@ open class VivoBackgroundRunGuideDialog : Dialog {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
+                mCurIndex = position + 1
                 // There are exactly three pages. Any other position leaves the current caption
                 // unchanged.
                 when (position) {
@@ -108,11 +109,7 @@ open class VivoBackgroundRunGuideDialog : Dialog {
                 }
             }
 
-            override fun onPageScrollStateChanged(state: Int) {
-                // This is based on the ViewPager scroll state, not the page position. Idle (0)
-                // gives 1, dragging (1) gives 2, and settling (2) gives 3.
-                mCurIndex = state + 1
-            }
+            override fun onPageScrollStateChanged(state: Int) {}
         }
         mBanner?.setOuterPageChangeListener(listener)
     }
