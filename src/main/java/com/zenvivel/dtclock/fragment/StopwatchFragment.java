@@ -97,6 +97,12 @@ public class StopwatchFragment extends Fragment implements OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = mInflater.inflate(R.layout.fragment_stopwatch_layout, null);
         mStartBtn = view.findViewById(R.id.start_btn);
@@ -218,7 +224,6 @@ public class StopwatchFragment extends Fragment implements OnClickListener {
                         mMeterBtn.setText(mContext.getString(R.string.reset));
                         releaseWakeup();
                     } else {
-                        curTime++;
                         handler.sendEmptyMessageDelayed(MSG_INCREASE, INTERVAL_TIME);
                         tiemText.setText(ClockTimeUtil.formateToMSEL(curTime));
                     }

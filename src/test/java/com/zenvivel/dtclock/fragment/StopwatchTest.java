@@ -37,6 +37,7 @@ public class StopwatchTest {
         Button meterBtn = page.findViewById(R.id.meter_btn);
 
         startBtn.performClick();
+        run(0);
         run(300);
         meterBtn.performClick();
         run(300);
