@@ -187,6 +187,9 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         unClickDateList = list;
                         setAddBtnLyShow(isShowListState);
                         setViewTime(System.currentTimeMillis());
