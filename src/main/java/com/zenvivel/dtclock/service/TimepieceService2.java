@@ -172,6 +172,7 @@ public class TimepieceService2 extends Service {
             timer.purge();
             timer = null;
         }
+        releaseWakeLock();
     }
 
     /**
@@ -212,9 +213,10 @@ public class TimepieceService2 extends Service {
     private void timeIncreate() {
         long l = System.currentTimeMillis();
 
-         curTime -= (int)(l-mStartTime)/100;
-        count += (int)(l-mStartTime)/100;
-        mStartTime =l;
+        long ticks = (l-mStartTime)/100;
+         curTime -= (int)ticks;
+        count += (int)ticks;
+        mStartTime += ticks*100;
 
         // Ten ticks make about one second, so the UI is updated roughly once a second.
         if (count>=10){

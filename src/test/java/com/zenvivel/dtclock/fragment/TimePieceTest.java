@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -110,6 +111,7 @@ public class TimePieceTest {
 
         TextView pauseBtn = page.findViewById(R.id.pause_btn);
         pauseBtn.performClick();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         wait(1500);
         assertEquals(left, dial.getCenterText().toString());
 
