@@ -57,8 +57,8 @@ public class TimepieceRingActivity extends Activity {
     private TimePieceSaveStateBean bean;
     private AudioControl mAudioControl;
     /**
-     * Set to STATE_WARNING by initPlayer() during onCreate; the shown code never moves it to
-     * STATE_PAUSE or STATE_STOP.
+     * Set to STATE_WARNING by initPlayer() during onCreate; dismissDialog() moves it to
+     * STATE_STOP, and the shown code never moves it to STATE_PAUSE.
      */
     private int mStateWarning = STATE_INIT;
     private PhoneWorker mPhoneWorker;
@@ -85,9 +85,9 @@ public class TimepieceRingActivity extends Activity {
 
         @Override
         public void onCallOver() {
-            // STATE_INIT and STATE_PAUSE both restart playback; in STATE_WARNING, the usual state
-            // after onCreate, nothing restarts here.
-            if(mStateWarning == STATE_INIT ){
+            // STATE_INIT, STATE_WARNING and STATE_PAUSE restart playback; after STATE_STOP
+            // nothing restarts here.
+            if(mStateWarning == STATE_INIT || mStateWarning == STATE_WARNING){
                 if(mPlayer!=null){
                     mPlayer.start();
                 }
@@ -205,6 +205,7 @@ public class TimepieceRingActivity extends Activity {
             mLockScreenControl.closeLockScreen(this);
         }
         mAudioControl.resetVoice();
+        mStateWarning = STATE_STOP;
         mPlayer.stop();
         finish();
     }
@@ -238,6 +239,18 @@ public class TimepieceRingActivity extends Activity {
         // The phone worker's own receiver is released here; this call is not guarded like the one
         // above.
         mPhoneWorker.unRegisterReceiver();
+        if (mPlayer != null) {
+            if (mStateWarning != STATE_STOP) {
+                try {
+                    mAudioControl.resetVoice();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                mStateWarning = STATE_STOP;
+            }
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
     private BroadcastReceiver mHomeKeyReceiver = new BroadcastReceiver() {

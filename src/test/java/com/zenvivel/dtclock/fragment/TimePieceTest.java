@@ -25,6 +25,7 @@ import com.zenvivel.dtclock.activity.MainActivity;
 import com.zenvivel.dtclock.service.TimepieceService2;
 import com.zenvivel.dtclock.timepiece_dialog.TimepieceRingActivity;
 import com.zenvivel.dtclock.view.CircularSeekBar;
+import com.zenvivel.dtclock.worker.PhoneWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +97,12 @@ public class TimePieceTest {
         MediaPlayer player = ReflectionHelpers.getField(screen, "mPlayer");
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
+        // a phone call pauses the ring, and its end starts it again
+        PhoneWorker.PhoneCallback calls = ReflectionHelpers.getField(screen, "mPhoneCallback");
+        calls.onCallRing();
+        assertFalse(player.isPlaying());
+        calls.onCallOver();
+        assertTrue(player.isPlaying());
         screen.findViewById(R.id.close_btn).performClick();
         assertFalse(player.isPlaying());
         assertTrue(screen.isFinishing());
