@@ -32,8 +32,12 @@ public class CpuWakeUtils {
         PowerManager mPM = (PowerManager) context.getSystemService(decodeString(0, 5, -1754));
         
         // The tag comes from the caller's class name. An anonymous class has no canonical name,
-        // which gives a null tag.
-        PowerManager.WakeLock wlock = mPM.newWakeLock(levelAndFlags, object.getClass().getCanonicalName());
+        // so its binary name is used instead.
+        String tag = object.getClass().getCanonicalName();
+        if (tag == null) {
+            tag = object.getClass().getName();
+        }
+        PowerManager.WakeLock wlock = mPM.newWakeLock(levelAndFlags, tag);
         if (wlock != null) {
             wlock.acquire(timeOut);
         }
