@@ -154,11 +154,12 @@ public class OptionBottomDialog extends PopupWindow {
                     // The download saves under the same name built for path, so the callback can
                     // read that file once it is done.
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + decodeXor(155,159, 9576), false);
-                    // The subscription lives on after dismiss; any successful DownEvent applies
-                    // this title's ringtone, as type 1 here and type 2 below.
+                    // The subscription lives on after dismiss until the first DownEvent; a successful
+                    // one applies this title's ringtone, as type 1 here and type 2 below.
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
+                            BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
                                 SetRingsManager.setRing(context, 1, path, getTitle());
                             }
@@ -181,6 +182,7 @@ public class OptionBottomDialog extends PopupWindow {
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
+                            BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
                                 SetRingsManager.setRing(context, 2, path, getTitle());
                             }
