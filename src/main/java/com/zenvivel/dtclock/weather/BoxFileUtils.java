@@ -75,8 +75,9 @@ public class BoxFileUtils {
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
-            BigInteger bigInt = new BigInteger(1, digest.digest());
-            return bigInt.toString(16);
+            byte[] md = digest.digest();
+            BigInteger bigInt = new BigInteger(1, md);
+            return String.format("%0" + (md.length * 2) + "x", bigInt);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
