@@ -8,7 +8,7 @@ import com.zenvivel.dtclock.bean.ClockBean;
  * 闹钟工作模型
  */
 public class ClockWorker {
-    private ClockWorker mWorker = new ClockWorker();
+    private static ClockWorker mWorker = new ClockWorker();
     public String clockId;
     public String clockName;
     public boolean isClose;
