@@ -71,7 +71,11 @@ public class RingPlayer {
         }
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
-            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            if (GlobalConfig.getExternal(mContext)) {
+                mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            } else {
+                mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+            }
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
