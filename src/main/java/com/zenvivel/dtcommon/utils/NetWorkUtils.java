@@ -124,8 +124,8 @@ public class NetWorkUtils {
 
 	//获取当前状态
 	public static int getNetWorkType(Context context) {
-		// Stays 0 when the network is mobile but its subtype is 11, 13 or unlisted, or when
-		// isNetworkAvailable finds nothing connected.
+		// Stays 0 when there is no active network or when isNetworkAvailable finds nothing
+		// connected.
 		int mNetWorkType = 0;
 
 		ConnectivityManager manager = (ConnectivityManager)
@@ -157,11 +157,18 @@ public class NetWorkUtils {
 					case 9:
 					case 10:
 					case 12:
+					case 14:
+					case 15:
 						mNetWorkType = NETWORN_3G;
 						break;
 					case 11:
+						mNetWorkType = NETWORN_2G;
+						break;
 					case 13:
+						mNetWorkType = NETWORN_4G;
+						break;
 					default:
+						mNetWorkType = NETWORN_MOBILE;
 						break;
 				}
 			}
