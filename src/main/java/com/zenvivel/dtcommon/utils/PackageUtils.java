@@ -309,7 +309,7 @@ public class PackageUtils {
                     }
 
                     if (packages != null && packages.size() > 0) {
-                        installed = true;
+                        installed = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     }
                 }
             }
@@ -462,10 +462,10 @@ public class PackageUtils {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
             // The cast assumes a bitmap icon; an adaptive or vector icon throws
-            // ClassCastException, which is not caught here. getAppIconFor26 handles adaptive
-            // icons.
+            // ClassCastException, which is caught below and gives null. getAppIconFor26 handles
+            // adaptive icons.
             return ((BitmapDrawable) info.loadIcon(pm)).getBitmap();
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ClassCastException e) {
             e.printStackTrace();
         }
         return null;
