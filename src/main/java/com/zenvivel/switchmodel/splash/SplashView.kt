@@ -381,10 +381,10 @@ class SplashView(private val splashBuilder: SplashViewBuilder) {
                                 mHandler.postDelayed({ callBack(SplashClick) }, 500)
                             }
 
-                            // Here success is reported only when the ad was clicked, the reverse
-                            // of the onDismissed() check above.
+                            // Here success is reported only when the ad was not clicked, the same
+                            // as the onDismissed() check above.
                             override fun onSkipped() {
-                                if (isClick && !isVip) {
+                                if (!isClick && !isVip) {
                                     callBack(SplashSuccess)
                                 }
                             }
