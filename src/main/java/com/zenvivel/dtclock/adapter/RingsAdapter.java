@@ -143,9 +143,11 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
                         ringPlayer.startPlay(Uri.parse(path),false);
                     } else if (pathInRoot) {
                         DownLoadManager.downLoad(context, wksBean.getAudiourl(), wksBean.getTitle()+ decodeString(20, 24, -29889), true);
+                        final Object subscriber = this;
                         BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                             @Override
                             public void onEvent(DownEvent downEvent) {
+                                BusProvider.getBus().unregister(subscriber);
                                 if (downEvent.isSucessful()){
                                     ringPlayer.startPlay(Uri.parse(path),false);
                                 }else {
@@ -212,9 +214,11 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
 
                 } else if (pathInRoot) {
                     DownLoadManager.downLoad(context, wksBean.getAudiourl(), wksBean.getTitle()+ decodeString(164, 168, -29107), false);
+                    final Object subscriber = this;
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
+                            BusProvider.getBus().unregister(subscriber);
                             String path=FileUtils.getRootDirPath(context)+ decodeString(168, 169, 19650)+wksBean.getTitle()+ decodeString(169, 173, 25659);
                             if (downEvent.isSucessful()){
                                 if (onClickSetClockCallback != null) {
