@@ -48,9 +48,8 @@ public class NetWorkUtils {
 	public static boolean isWifiNetworkAvaialble(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(decode(294, 306, 580));
 		NetworkInfo info = connectivity.getActiveNetworkInfo();
-		// Type 1 is ConnectivityManager.TYPE_WIFI. The null check covers having no active network
-		// at all.
-		return (info != null)&&(1==info.getType())&&info.isConnected();
+		// The null check covers having no active network at all.
+		return (info != null)&&(ConnectivityManager.TYPE_WIFI==info.getType())&&info.isConnected();
 	}
 
 	public static boolean isMobileConnected(Context context) {
@@ -66,20 +65,20 @@ public class NetWorkUtils {
 	}
 
 	//检测WIFI网是否连接
-	public static boolean isWifiConnected(Context paramContext) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+	public static boolean isWifiConnected(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(decode(282, 294, -2170));
-		return localConnectivityManager
+		return connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 	}
 
 	//判断网络是否可用 包括手机和WIFI
-	public static boolean isNetworkAvaialble(Context paramContext) {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
+	public static boolean isNetworkAvaialble(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(decode(258, 270, -30717));
-		NetworkInfo localNetworkInfo = localConnectivityManager
+		NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+		return (networkInfo != null) && (networkInfo.isConnected());
 	}
 
 	public static String getIPAddress() {
@@ -107,8 +106,8 @@ public class NetWorkUtils {
 				}
 			}
 		} catch (SocketException ex) {
-			String str11 = decode(143, 184, 4763) + ex;
-			Log.w(decode(184, 196, 8822), str11);
+			String message = decode(143, 184, 4763) + ex;
+			Log.w(decode(184, 196, 8822), message);
 		}
 		// Reached when no address qualifies or when interface listing threw a SocketException,
 		// which is logged above.
@@ -124,9 +123,9 @@ public class NetWorkUtils {
 
 	//获取当前状态
 	public static int getNetWorkType(Context context) {
-		// Stays 0 when there is no active network or when isNetworkAvailable finds nothing
-		// connected.
-		int mNetWorkType = 0;
+		// Stays NETWORN_NONE (0) when there is no active network or when isNetworkAvailable finds
+		// nothing connected.
+		int mNetWorkType = NETWORN_NONE;
 
 		ConnectivityManager manager = (ConnectivityManager)
 				context.getSystemService(decode(196, 208, 24757));
@@ -136,35 +135,34 @@ public class NetWorkUtils {
 			return mNetWorkType;
 		}
 
-		// Type 0 is ConnectivityManager.TYPE_MOBILE, so only cellular networks get a 2G/3G
-		// grading.
-		if (networkInfo.getType() == 0) {
+		// Only cellular networks get a 2G/3G grading.
+		if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			TelephonyManager telephonyManager = (TelephonyManager)
 					context.getSystemService(decode(208, 213, 19753));
 
 			if (isNetworkAvailable(context)) {
 				switch(telephonyManager.getNetworkType()) {
-					case 1:
-					case 2:
-					case 4:
-					case 7:
+					case TelephonyManager.NETWORK_TYPE_GPRS:
+					case TelephonyManager.NETWORK_TYPE_EDGE:
+					case TelephonyManager.NETWORK_TYPE_CDMA:
+					case TelephonyManager.NETWORK_TYPE_1xRTT:
 						mNetWorkType = NETWORN_2G;
 						break;
-					case 3:
-					case 5:
-					case 6:
-					case 8:
-					case 9:
-					case 10:
-					case 12:
-					case 14:
-					case 15:
+					case TelephonyManager.NETWORK_TYPE_UMTS:
+					case TelephonyManager.NETWORK_TYPE_EVDO_0:
+					case TelephonyManager.NETWORK_TYPE_EVDO_A:
+					case TelephonyManager.NETWORK_TYPE_HSDPA:
+					case TelephonyManager.NETWORK_TYPE_HSUPA:
+					case TelephonyManager.NETWORK_TYPE_HSPA:
+					case TelephonyManager.NETWORK_TYPE_EVDO_B:
+					case TelephonyManager.NETWORK_TYPE_EHRPD:
+					case TelephonyManager.NETWORK_TYPE_HSPAP:
 						mNetWorkType = NETWORN_3G;
 						break;
-					case 11:
+					case TelephonyManager.NETWORK_TYPE_IDEN:
 						mNetWorkType = NETWORN_2G;
 						break;
-					case 13:
+					case TelephonyManager.NETWORK_TYPE_LTE:
 						mNetWorkType = NETWORN_4G;
 						break;
 					default:
@@ -173,7 +171,7 @@ public class NetWorkUtils {
 				}
 			}
 		} else {
-			// Any active network whose type is not 0 lands here and returns NET_TYPE_WIFI (1).
+			// Any non-mobile active network lands here and returns NET_TYPE_WIFI (1).
 			// That is a different scale from NETWORN_WIFI (100), which getNetworkState returns.
 			mNetWorkType = NET_TYPE_WIFI;
 		}
