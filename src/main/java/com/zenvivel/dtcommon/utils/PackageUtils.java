@@ -41,13 +41,13 @@ public class PackageUtils {
      */
     public static long getPackageFirstInstallTime(Context context) {
         String packageName = context.getPackageName();
-        long lastUpdateTime = 0;
+        long firstInstallTime = 0;
         try {
-            lastUpdateTime = context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;
+            firstInstallTime = context.getPackageManager().getPackageInfo(packageName, 0).firstInstallTime;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return lastUpdateTime;
+        return firstInstallTime;
     }
 
     /**
@@ -68,11 +68,11 @@ public class PackageUtils {
     /**
      * 查询应用是否安装
      */
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = pm.getPackageInfo(uri, 0);
+            packageInfo = pm.getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         // Returns true only when the lookup succeeds; any lookup failure is treated as not
@@ -146,7 +146,7 @@ public class PackageUtils {
             // From API 24 on, a file Uri cannot be handed to another app, so the file is shared
             // through a FileProvider whose authority is the package name plus a fixed suffix; that
             // authority must match the provider declared for this app.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, context.getPackageName() + decodeString(240, 253, 10268), apkFile);
                 // The read grant is also added below for every branch; adding it twice has no
                 // extra effect on the flags.
@@ -302,9 +302,9 @@ public class PackageUtils {
                     List<PackageInfo> packages = context
                             .getPackageManager()
                             .getInstalledPackages(0);
-                    for (PackageInfo e : packages) {
-                        if (e.packageName.equals(packageName)) {
-                            int flags = e.applicationInfo.flags;
+                    for (PackageInfo packageInfo : packages) {
+                        if (packageInfo.packageName.equals(packageName)) {
+                            int flags = packageInfo.applicationInfo.flags;
                         }
                     }
 
@@ -520,8 +520,7 @@ public class PackageUtils {
     public static CharSequence getAppNameCharSequence(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            CharSequence charSequence = packageManager.getApplicationLabel(context.getApplicationInfo());
-            return charSequence;
+            return packageManager.getApplicationLabel(context.getApplicationInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }
