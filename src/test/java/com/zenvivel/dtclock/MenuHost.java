@@ -68,7 +68,7 @@ public final class MenuHost {
         ShadowBuild.setManufacturer(make);
         ShadowBuild.setBrand(make);
         clear(DevicesUtils_Vivo.class, "isVivoDevice");
-        clear(DevicesUtils_Oppo.class, "isVivoDevice");
+        clear(DevicesUtils_Oppo.class, "isOppoDevice");
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

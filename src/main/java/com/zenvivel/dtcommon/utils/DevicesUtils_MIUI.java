@@ -190,37 +190,37 @@ public class DevicesUtils_MIUI {
      * 打开小米权限设置界面
      */
     public static void openMiuiPermissionsActivity(Context context, int code) {
-        Intent localIntent = new Intent(decodeString(374, 408, 31581));
+        Intent intent = new Intent(decodeString(374, 408, 31581));
         // The V5 branch starts the intent directly and returns. It skips the NEW_TASK flag and the
         // isIntentAvailable check, so an unresolvable intent throws ActivityNotFoundException
         // here, and a non-Activity context may also fail.
         if (DevicesUtils_MIUI.isV5()) {
-            localIntent.setAction(decodeString(408, 453, 26640));
-            localIntent.setData(Uri.fromParts(decodeString(453, 460, 25423), context.getPackageName(), null));
-            context.startActivity(localIntent);
+            intent.setAction(decodeString(408, 453, 26640));
+            intent.setData(Uri.fromParts(decodeString(453, 460, 25423), context.getPackageName(), null));
+            context.startActivity(intent);
             return;
         } else if (DevicesUtils_MIUI.isV6() || DevicesUtils_MIUI.isV7()) {
-            localIntent.setClassName(decodeString(473, 496, 25506), decodeString(553, 613, 29586));
-            localIntent.putExtra(decodeString(460, 473, 32077), context.getPackageName());
+            intent.setClassName(decodeString(473, 496, 25506), decodeString(553, 613, 29586));
+            intent.putExtra(decodeString(460, 473, 32077), context.getPackageName());
         } else if (DevicesUtils_MIUI.isV8() || DevicesUtils_MIUI.isV9() || DevicesUtils_MIUI.isV10() || DevicesUtils_MIUI.isV11() || DevicesUtils_MIUI.isV12() || DevicesUtils_MIUI.isV12_5() || DevicesUtils_MIUI.isV13() || DevicesUtils_MIUI.isV14() || DevicesUtils_MIUI.isHyperOs()) {
-            localIntent.setClassName(decodeString(473, 496, 25506), decodeString(496, 553, 28208));
-            localIntent.putExtra(decodeString(460, 473, 32077), context.getPackageName());
+            intent.setClassName(decodeString(473, 496, 25506), decodeString(496, 553, 28208));
+            intent.putExtra(decodeString(460, 473, 32077), context.getPackageName());
         } else {
             //其他情况跳到miui 的应用信息界面
-            localIntent.setAction(decodeString(408, 453, 26640));
-            localIntent.setData(Uri.fromParts(decodeString(453, 460, 25423), context.getPackageName(), null));
+            intent.setAction(decodeString(408, 453, 26640));
+            intent.setData(Uri.fromParts(decodeString(453, 460, 25423), context.getPackageName(), null));
         }
         // NEW_TASK is added before the Activity check, so an Activity caller also gets it.
         // Depending on the platform version, this can make startActivityForResult deliver a
         // cancelled result right away.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // When nothing resolves the intent, the method returns silently and the caller gets no
         // signal.
-        if (isIntentAvailable(context, localIntent)) {
+        if (isIntentAvailable(context, intent)) {
             if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(localIntent, code);
+                ((Activity) context).startActivityForResult(intent, code);
             } else {
-                context.startActivity(localIntent);
+                context.startActivity(intent);
             }
         }
     }
@@ -250,16 +250,16 @@ public class DevicesUtils_MIUI {
     }
 
     public static void openMiuiDeveloperActivity(Context context) {
-        Intent localIntent = new Intent(decodeString(231, 284, -12097));
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(decodeString(231, 284, -12097));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The component is set explicitly, so the action given in the constructor does not decide
         // which activity receives the intent.
-        localIntent.setClassName(decodeString(284, 304, -14443), decodeString(304, 361, -10437));
-        localIntent.putExtra(decodeString(361, 374, -3076), context.getPackageName());
+        intent.setClassName(decodeString(284, 304, -14443), decodeString(304, 361, -10437));
+        intent.putExtra(decodeString(361, 374, -3076), context.getPackageName());
         // setFlags replaces all flags, including the one added above, so only NEW_TASK is left.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (isIntentAvailable(context, localIntent)) {
-            context.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (isIntentAvailable(context, intent)) {
+            context.startActivity(intent);
         }
     }
 
@@ -299,20 +299,20 @@ public class DevicesUtils_MIUI {
     public static int checkOp(Context context) {
         try {
             Object object = context.getSystemService(decodeString(20, 26, -5340));
-            Class localClass = object.getClass();
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
-            Method method = localClass.getMethod(decodeString(26, 33, -9026), arrayOfClass);
-            Object[] arrayOfObject = new Object[3];
-            arrayOfObject[0] = 24;
+            Class serviceClass = object.getClass();
+            Class[] parameterTypes = new Class[3];
+            parameterTypes[0] = Integer.TYPE;
+            parameterTypes[1] = Integer.TYPE;
+            parameterTypes[2] = String.class;
+            Method method = serviceClass.getMethod(decodeString(26, 33, -9026), parameterTypes);
+            Object[] args = new Object[3];
+            args[0] = DevicesUtils_MeiZu.OP_SYSTEM_FLOAT_WINDOW;
             // Binder.getCallingUid is the caller's own uid unless this runs inside a binder
             // transaction, where it is the remote caller's uid.
-            arrayOfObject[1] = Binder.getCallingUid();
-            arrayOfObject[2] = context.getPackageName();
-            int m = (Integer) method.invoke(object, arrayOfObject);
-            if (m == AppOpsManager.MODE_ALLOWED) {
+            args[1] = Binder.getCallingUid();
+            args[2] = context.getPackageName();
+            int mode = (Integer) method.invoke(object, args);
+            if (mode == AppOpsManager.MODE_ALLOWED) {
                 return 1;
             } else {
                 return 0;
@@ -334,19 +334,19 @@ public class DevicesUtils_MIUI {
 
     public static void openAutoMIUISetting(Context context) {
 
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         ComponentName componentName = new ComponentName(
                 decodeString(151,174,24354),
                 decodeString(174,231,17875)
         );
-        localIntent.setComponent(componentName);
+        intent.setComponent(componentName);
         // With no matching activity this does nothing. A non-Activity context is not given
         // NEW_TASK here, so starting from such a context may fail.
-        if (isIntentAvailable(context, localIntent)) {
+        if (isIntentAvailable(context, intent)) {
             if (context instanceof Activity) {
-                ((Activity) context).startActivity(localIntent);
+                ((Activity) context).startActivity(intent);
             } else {
-                context.startActivity(localIntent);
+                context.startActivity(intent);
             }
         }
     }

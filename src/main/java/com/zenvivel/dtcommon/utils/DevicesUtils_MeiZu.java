@@ -77,16 +77,16 @@ public class DevicesUtils_MeiZu {
         // The service object is read outside the try block, so a null result throws a
         // NullPointerException to the caller instead of returning -1.
         Object object = context.getSystemService(decodeString(0,6,-4597));
-        Class localClass = object.getClass();
+        Class serviceClass = object.getClass();
         try {
-            Class[] arrayOfClass = new Class[3];
-            arrayOfClass[0] = Integer.TYPE;
-            arrayOfClass[1] = Integer.TYPE;
-            arrayOfClass[2] = String.class;
+            Class[] parameterTypes = new Class[3];
+            parameterTypes[0] = Integer.TYPE;
+            parameterTypes[1] = Integer.TYPE;
+            parameterTypes[2] = String.class;
             // getDeclaredMethod finds only methods declared on the runtime class itself, not
             // inherited ones; if the method is inherited, this returns -1. Any other exception
             // thrown here propagates to the caller.
-            Method method = localClass.getDeclaredMethod(decodeString(6,13,-16312), arrayOfClass);
+            Method method = serviceClass.getDeclaredMethod(decodeString(6,13,-16312), parameterTypes);
             return (Integer) method.invoke(object, op, Binder.getCallingUid(),
                     context.getPackageName());
         } catch (NoSuchMethodException e) {

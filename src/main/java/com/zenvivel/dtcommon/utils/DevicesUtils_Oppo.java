@@ -13,10 +13,9 @@ import java.io.InputStreamReader;
 
 public class DevicesUtils_Oppo {
     /**
-     * This is null until isOppoDevice first runs. Despite the name, it caches the result of
-     * isOppoDevice.
+     * This is null until isOppoDevice() first runs, and then caches its result.
      */
-    private static Boolean isVivoDevice;
+    private static Boolean isOppoDevice;
 
     /**
      * The result is cached after the first call and Build.BRAND does not change at runtime, so
@@ -24,10 +23,10 @@ public class DevicesUtils_Oppo {
      * threads compute the same value.
      */
     public static Boolean isOppoDevice() {
-        if (isVivoDevice == null)
-            isVivoDevice =
+        if (isOppoDevice == null)
+            isOppoDevice =
                     Build.BRAND.equalsIgnoreCase(decodeString(35, 39, -7802)) || Build.BRAND.equalsIgnoreCase(decodeString(39, 45, -607));
-        return isVivoDevice;
+        return isOppoDevice;
     }
     /**
      * Returns null when the property could not be read, or when the process produced no output
@@ -98,7 +97,7 @@ public class DevicesUtils_Oppo {
         try {
             // API 26 and above take the package and uid under one pair of extra keys. Older
             // releases take them under a different pair.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //8.0手机以上
                 intent.setAction(decodeString(331, 373, 8293));
                 intent.putExtra(decodeString(373, 407, 12334), context.getPackageName());

@@ -19,7 +19,7 @@ public class DevicesUtils_Vivo {
 
     public static boolean openVIVOSetting(Context context, int requestCode) {
         Intent intent = new Intent();
-        // The same extra is set again on line 208, so this earlier put is redundant but harmless.
+        // The same extra is set again below, so this earlier put is redundant but harmless.
         intent.putExtra(decodeString(457,468,-9933), context.getPackageName());
         try {
             String vivoLable;
