@@ -42,11 +42,11 @@ public class PraiseDialog {
                     13756, 13754, 13756, 13748, 13747, 13698, 13758, 13745, 13748, 13758, 13750};
 
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // listener is used without a null check, so the constructor must get a non-null
                 // PraiseBtnClickListener; the event is reported before the callback.
                 UMPostUtils.INSTANCE.onEvent(context,decodeText(0, 22, 13789));
-                listener.onCheckedClick(b);
+                listener.onCheckedClick(isChecked);
             }
 
             private String decodeText(int start, int end, int key) {
@@ -70,7 +70,7 @@ public class PraiseDialog {
 
             @Override
             public void onClick(View view) {
-                String uri = decodeText(0, 20, -28274);
+                String uriPrefix = decodeText(0, 20, -28274);
                 // Dismissed first so the dialog is gone whether or not the activity below starts.
                 dialogDismiss();
                 UMPostUtils.INSTANCE.onEvent(context,decodeText(20, 40, -27716));
@@ -78,8 +78,8 @@ public class PraiseDialog {
                 try {
                     // The decoded prefix is completed with this app's package name to form the
                     // target URI.
-                    Uri uri1 = Uri.parse(uri + context.getPackageName());
-                    Intent intent = new Intent(decodeText(40, 66, -18136), uri1);
+                    Uri uri = Uri.parse(uriPrefix + context.getPackageName());
+                    Intent intent = new Intent(decodeText(40, 66, -18136), uri);
                     context.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(context,decodeText(66, 73, -26729),Toast.LENGTH_SHORT).show();
