@@ -59,7 +59,7 @@ class SMManage : SMManageInterface {
         if(mSMResponseData?.data.isNullOrEmpty()) return false
         var isOpen = false
         val tag = decodeString(33, 44, 21894)
-        val mErrorTag = decodeString(10, 33, 23748)
+        val errorMessage = decodeString(10, 33, 23748)
         if (index != -1) {
             // Negative indices other than -1 pass this check but match no entry in the loop, so
             // they also yield false.
@@ -68,7 +68,7 @@ class SMManage : SMManageInterface {
                 return false
             }
         }
-        var isErrorData = false
+        var isFound = false
         try {
             // When index is -1 the list is searched by uadActionKey instead. When index is -1 and
             // typeName is empty, neither branch matches, the loop ends without a hit and false is
@@ -77,20 +77,19 @@ class SMManage : SMManageInterface {
                 if (index != -1) {
                     if (index == data.index){
                         isOpen = data.value.adIsOpen
-                        isErrorData = true
+                        isFound = true
                         break
                     }
                 }else if (typeName.isNotEmpty()){
                     if (typeName == data.value.uadActionKey){
                         isOpen = data.value.adIsOpen
-                        isErrorData = true
+                        isFound = true
                         break
                     }
                 }
             }
-            // isErrorData is true when an entry was found, despite its name; the log fires only
-            // when nothing matched.
-            if(!isErrorData) {
+            // The log fires only when nothing matched.
+            if(!isFound) {
                 if (index != -1) {
                     Log.e(tag, decodeString(44, 64, 20011) + index + decodeString(64, 74, 24360))
                 }else{
@@ -98,7 +97,7 @@ class SMManage : SMManageInterface {
                 }
             }
         }catch (e: Exception){
-            Log.e(tag, mErrorTag)
+            Log.e(tag, errorMessage)
             e.printStackTrace()
         }
         // Any exception inside the search leaves isOpen at false or at the value already taken
@@ -123,47 +122,47 @@ class SMManage : SMManageInterface {
     private fun getTypeOrder(index: Int, typeName: String): Array<SMADVTypeEnum>? {
         // No data gives a null order rather than an empty array.
         if(mSMResponseData?.data.isNullOrEmpty()) return null
-        val tag = decodeString(176, 177, -3284)
-        val mErrorTag = decodeString(177, 188, -6367)
-        val split = decodeString(188, 199, -2766)
+        val separator = decodeString(176, 177, -3284)
+        val notFoundSuffix = decodeString(177, 188, -6367)
+        val tag = decodeString(188, 199, -2766)
         var adVs: List<String>? = null
         if (index != -1) {
             if(index >= mSMResponseData!!.data.size){
-                Log.e(split, decodeString(240, 296, -850) + index + decodeString(296, 307, -6738) + mSMResponseData!!.data.size)
+                Log.e(tag, decodeString(240, 296, -850) + index + decodeString(296, 307, -6738) + mSMResponseData!!.data.size)
                 return null
             }
         }
-        var isErrorData = false
+        var isFound = false
         try {
             for (data in mSMResponseData!!.data.withIndex()) {
                 if (index != -1) {
                     if (index == data.index) {
                         // uadSdkSort is split on the decoded separator; an empty uadSdkSort still
                         // yields one empty element, which maps to CSJ below.
-                        adVs = data.value.uadSdkSort.split(tag)
-                        isErrorData = true
+                        adVs = data.value.uadSdkSort.split(separator)
+                        isFound = true
                         break
                     }
                 } else if (typeName.isNotEmpty()) {
                     if (typeName == data.value.uadActionKey) {
-                        adVs = data.value.uadSdkSort.split(tag)
-                        isErrorData = true
+                        adVs = data.value.uadSdkSort.split(separator)
+                        isFound = true
                         break
                     }
                 }
             }
-            if (!isErrorData) {
+            if (!isFound) {
                 if (index != -1) {
-                    Log.e(split, decodeString(199, 218, -4274) + index + mErrorTag)
+                    Log.e(tag, decodeString(199, 218, -4274) + index + notFoundSuffix)
                 } else {
-                    Log.e(split, decodeString(307, 329, -1046) + typeName + mErrorTag)
+                    Log.e(tag, decodeString(307, 329, -1046) + typeName + notFoundSuffix)
                 }
             }
         } catch (e: Exception) {
             if (index != -1) {
-                Log.e(split, decodeString(218, 240, -2894))
+                Log.e(tag, decodeString(218, 240, -2894))
             } else {
-                Log.e(split, decodeString(329, 338, -5710) + typeName + decodeString(338, 361, -13855))
+                Log.e(tag, decodeString(329, 338, -5710) + typeName + decodeString(338, 361, -13855))
             }
             e.printStackTrace()
         }
