@@ -130,7 +130,7 @@ class SplashView(private val splashBuilder: SplashViewBuilder) {
         mSpView = mInflater.inflate(R.layout.splash_layout, null)
         mAppIcon = mSpView.findViewById(R.id.bottom_appIcon)
         // API 26 and higher use a separate PackageUtils helper to get the icon bitmap.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mAppIcon.setImageBitmap(PackageUtils.getAppIconFor26(context, context.packageName))
         } else {
             mAppIcon.setImageBitmap(PackageUtils.getAppIcon(context, context.packageName))
@@ -235,11 +235,11 @@ class SplashView(private val splashBuilder: SplashViewBuilder) {
      * moves on through next(). The CSJMORE error and an unknown type end the whole splash with a
      * failure instead.
      */
-    private fun showOtherSDK(flag: SMADVTypeEnum) {
+    private fun showOtherSDK(advType: SMADVTypeEnum) {
         // Per-attempt flag. After a click, the later close or timeout callback does not report
         // success, so the listener gets onClick() and not onSuccess() as well.
         var isClick = false
-        when (flag) {
+        when (advType) {
             SMADVTypeEnum.GDT -> {
                 val api = Splash_API_TX.getInstance()
                 if (null != api){
