@@ -182,7 +182,7 @@ public final class NativeLibExtractor {
     public static void extractNativeLibs(File apkFile, File nativeLibDir, String pluginPkgName, Map<String, List<ZipEntry>> nativeLibEntryListMap) throws IOException {
         Plugin plugin = Zeus.getPlugin(pluginPkgName);
         ZipFile zipFile = null;
-        String s0 = decodeString(797, 816, 2109);
+        String tag = decodeString(797, 816, 2109);
         String nativeLibraryDir;
         try {
             // Host libraries listed for sharing are copied into the plugin's lib directory before,
@@ -199,13 +199,13 @@ public final class NativeLibExtractor {
                     String[] libDirAffixPaths = nativeLibraryDir.split(File.pathSeparator);
                     for (String sharedSoName : sharedSoSet) {
                         for (String libDirAffixPath : libDirAffixPaths) {
-                            File sharedLibDir = new File(libDirAffixPath, sharedSoName);
+                            File sharedLibFile = new File(libDirAffixPath, sharedSoName);
                             // leftShareSoList makes each shared library copy at most once. The
                             // first directory of nativeLibraryDir that holds the file wins, and
                             // later directories are skipped for that name.
-                            if (leftShareSoList.contains(sharedSoName) && sharedLibDir.exists()) {
-                                FileCopier.copyFile(sharedLibDir.getAbsolutePath(), new File(nativeLibDir, sharedSoName).getAbsolutePath());
-                                ZeusLogger.i(s0, decodeString(816, 859, 3652) + sharedLibDir.getAbsolutePath());
+                            if (leftShareSoList.contains(sharedSoName) && sharedLibFile.exists()) {
+                                FileCopier.copyFile(sharedLibFile.getAbsolutePath(), new File(nativeLibDir, sharedSoName).getAbsolutePath());
+                                ZeusLogger.i(tag, decodeString(816, 859, 3652) + sharedLibFile.getAbsolutePath());
                                 leftShareSoList.remove(sharedSoName);
                             }
                         }
@@ -221,16 +221,16 @@ public final class NativeLibExtractor {
                 nativeLibEntryListMap = collectLibEntries(zipFile);
             }
             boolean existBestAbiLibs = hasAbiEntries(nativeLibEntryListMap, cachedAbi);
-            String s1 = decodeString(859, 873, 3018);
-            String s2 = decodeString(873, 927, 9411) + existBestAbiLibs + decodeString(927, 934, 9794) + pluginPkgName;
-            ZeusLogger.i(s1, s2);
+            String abiCheckTag = decodeString(859, 873, 3018);
+            String abiCheckMessage = decodeString(873, 927, 9411) + existBestAbiLibs + decodeString(927, 934, 9794) + pluginPkgName;
+            ZeusLogger.i(abiCheckTag, abiCheckMessage);
             // Nothing is extracted from the APK unless it has libraries for the chosen ABI, or for
             // the ABI hasAbiEntries pairs it with.
             if (!existBestAbiLibs) {
                 return;
             }
             if (nativeLibEntryListMap != null && !nativeLibEntryListMap.isEmpty()) {
-                List<ZipEntry> list = new LinkedList<>();
+                List<ZipEntry> bestApkSoEntryList = new LinkedList<>();
                 Set<String> copiedSoNames = new HashSet<>();
                 int hashCode = cachedAbi.hashCode();
                 String currentAbiStrArr32 = decodeString(934, 943, 3494);
@@ -240,92 +240,92 @@ public final class NativeLibExtractor {
                 String coveredAbiStr = decodeString(956, 962, 1772);
                 String curAbiStrArr2 = decodeString(962, 973, 2522);
                 String curAbiStr = decodeString(973, 980, 6538);
-                int  v = -1;
+                int  abiIndex = -1;
                 // This switch maps cachedAbi to an index from 0 to 6 by hash code. Each case still
-                // compares with equals, so a different string with the same hash leaves v at -1.
-                // An ABI matching none of the seven strings also leaves v at -1: nothing is
+                // compares with equals, so a different string with the same hash leaves abiIndex at -1.
+                // An ABI matching none of the seven strings also leaves abiIndex at -1: nothing is
                 // collected and only the log line below is written.
                 switch (hashCode) {
                     case -1073971299:
 
                         if (cachedAbi.equals(coveredAbiStr)) {
-                            v = 5;
+                            abiIndex = 5;
                         }
                         break;
                     case -806050265:
 
                         if (cachedAbi.equals(coveredAbiStrArr)) {
-                            v = 3;
+                            abiIndex = 3;
                         }
                         break;
                     case -738963905:
 
                         if (cachedAbi.equals(curAbiStr)) {
-                            v = 2;
+                            abiIndex = 2;
                         }
                         break;
                     case 117110:
 
                         if (cachedAbi.equals(currentAbiStr)) {
-                            v = 4;
+                            abiIndex = 4;
                         }
                         break;
                     case 3351711:
 
                         if (cachedAbi.equals(currentAbiStrArr64)) {
-                            v = 6;
+                            abiIndex = 6;
                         }
                         break;
                     case 145444210:
 
 
                         if (cachedAbi.equals(curAbiStrArr2)) {
-                            v = 1;
+                            abiIndex = 1;
                         }
                         break;
                     case 1431565292:
 
 
                         if (cachedAbi.equals(currentAbiStrArr32)) {
-                            v = 0;
+                            abiIndex = 0;
                         }
                         break;
                     default:
                         break;
                 }
-                switch (v) {
+                switch (abiIndex) {
                     case 0:
-                        collectUniqueEntries(nativeLibEntryListMap, currentAbiStrArr32, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, currentAbiStrArr32, bestApkSoEntryList, copiedSoNames);
                         break;
                     // Cases 1 and 2 merge two ABI directories, the matching one first.
                     // collectUniqueEntries keeps the first entry per file name, so a library
                     // present in both is taken from the first directory, and the second only adds
                     // names the first lacks.
                     case 1:
-                        collectUniqueEntries(nativeLibEntryListMap, curAbiStrArr2, list, copiedSoNames);
-                        collectUniqueEntries(nativeLibEntryListMap, curAbiStr, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, curAbiStrArr2, bestApkSoEntryList, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, curAbiStr, bestApkSoEntryList, copiedSoNames);
                         break;
                     case 2:
-                        collectUniqueEntries(nativeLibEntryListMap, curAbiStr, list, copiedSoNames);
-                        collectUniqueEntries(nativeLibEntryListMap, curAbiStrArr2, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, curAbiStr, bestApkSoEntryList, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, curAbiStrArr2, bestApkSoEntryList, copiedSoNames);
                         break;
                     case 3:
-                        collectUniqueEntries(nativeLibEntryListMap, coveredAbiStrArr, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, coveredAbiStrArr, bestApkSoEntryList, copiedSoNames);
                         break;
                     case 4:
-                        collectUniqueEntries(nativeLibEntryListMap, currentAbiStr, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, currentAbiStr, bestApkSoEntryList, copiedSoNames);
                         break;
                     case 5:
-                        collectUniqueEntries(nativeLibEntryListMap, coveredAbiStr, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, coveredAbiStr, bestApkSoEntryList, copiedSoNames);
                         break;
                     case 6:
-                        collectUniqueEntries(nativeLibEntryListMap, currentAbiStrArr64, list, copiedSoNames);
+                        collectUniqueEntries(nativeLibEntryListMap, currentAbiStrArr64, bestApkSoEntryList, copiedSoNames);
                         break;
                     default:
                         break;
                 }
-                if (list == null || list.isEmpty()) {
-                    ZeusLogger.i(s0, decodeString(980, 1041, 1436) + pluginPkgName);
+                if (bestApkSoEntryList == null || bestApkSoEntryList.isEmpty()) {
+                    ZeusLogger.i(tag, decodeString(980, 1041, 1436) + pluginPkgName);
                 } else {
                     // The directory is created only when there is something to extract. The mkdirs
                     // result is not checked, so a failure surfaces as an IOException from
@@ -333,16 +333,13 @@ public final class NativeLibExtractor {
                     if (!nativeLibDir.exists()) {
                         nativeLibDir.mkdirs();
                     }
-                    for (ZipEntry zee : list) {
-                        extractEntry(zipFile, zee, nativeLibDir);
+                    for (ZipEntry entry : bestApkSoEntryList) {
+                        extractEntry(zipFile, entry, nativeLibDir);
                     }
                 }
                 return;
             }
-            String s6 = decodeString(980, 1041, 1436);
-
-            String s62 = s6 + pluginPkgName;
-            ZeusLogger.i(s0, s62);
+            ZeusLogger.i(tag, decodeString(980, 1041, 1436) + pluginPkgName);
         } finally {
             // The APK is closed on every path, including the early returns and exceptions thrown
             // while copying.
@@ -380,10 +377,8 @@ public final class NativeLibExtractor {
                 }
             }
         }
-        String s1 = decodeString(727, 771, 8044);
-
-        String s2 = s1 + apkFile.getName() + decodeString(771, 783, 7811) + nativeLibEntryListMap.toString();
-        ZeusLogger.i(decodeString(783, 797, 888), s2);
+        String message = decodeString(727, 771, 8044) + apkFile.getName() + decodeString(771, 783, 7811) + nativeLibEntryListMap.toString();
+        ZeusLogger.i(decodeString(783, 797, 888), message);
         return nativeLibEntryListMap;
     }
 
@@ -396,9 +391,9 @@ public final class NativeLibExtractor {
         List<ZipEntry> entryList = nativeLibEntryListMap.get(abi);
         if (entryList != null && entryList.size() != 0) {
             for (ZipEntry entry : entryList) {
-                String i = entry.getName();
+                String entryName = entry.getName();
                 // For a name without a separator, lastIndexOf gives -1, so the whole name is used.
-                String soName = i.substring(i.lastIndexOf(File.separator) + 1);
+                String soName = entryName.substring(entryName.lastIndexOf(File.separator) + 1);
                 if (!copiedSoNames.contains(soName)) {
                     bestApkSoEntryList.add(entry);
                     copiedSoNames.add(soName);
@@ -424,10 +419,10 @@ public final class NativeLibExtractor {
                 soFile.delete();
             }
             try {
-                String s1 = decodeString(1043, 1062, 3665);
+                String tag = decodeString(1043, 1062, 3665);
 
-                String s2 = decodeString(1062, 1105, 3277) + entry + decodeString(1105, 1120, 2618) + soFile;
-                ZeusLogger.i(s1, s2);
+                String message = decodeString(1062, 1105, 3277) + entry + decodeString(1105, 1120, 2618) + soFile;
+                ZeusLogger.i(tag, message);
                 InputStream inputStream = apkFile.getInputStream(entry);
                 OutputStream outputStream = new FileOutputStream(soFile);
                 StreamUtils.copy(inputStream, outputStream);
@@ -489,50 +484,35 @@ public final class NativeLibExtractor {
      * detectAbiFromSupportedList.
      */
     private static String detectAbiFromAppInfo(JSONObject abiDetectJson) {
-        String s1 = decodeString(308, 321, 1467);
-        String s2 = decodeString(321, 335, 8120);
-        String ZeusNativeLibExtractor = s2;
+        String abiFieldName = decodeString(308, 321, 1467);
+        String tag = decodeString(321, 335, 8120);
         String primaryCpuAbi;
-        String currentAbi = null;
         if (AndroidVersion.isLollipopOrAbove()) {
             try {
-                Object fieldValue = FieldUtils.readField(Zeus.getAppApplication().getApplicationInfo(), s1);
-                primaryCpuAbi = (String) fieldValue;
-                String s3 = decodeString(335, 383, 954);
-                String s4 = s3 + primaryCpuAbi;
-                ZeusLogger.w(ZeusNativeLibExtractor, s4);
-                putJsonSafely(abiDetectJson, s1, primaryCpuAbi);
+                primaryCpuAbi = (String) FieldUtils.readField(Zeus.getAppApplication().getApplicationInfo(), abiFieldName);
+                ZeusLogger.w(tag, decodeString(335, 383, 954) + primaryCpuAbi);
+                putJsonSafely(abiDetectJson, abiFieldName, primaryCpuAbi);
                 if (primaryCpuAbi != null) {
                     int bits = 0;
                     // Process.is64Bit exists only from API 23. Below that, bits stays 0 and the
                     // reflected ABI is accepted without a width check.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         try {
                             if (Process.is64Bit()) {
                                 bits = 64;
                             } else {
                                 bits = 32;
                             }
-                            String s5 = decodeString(383, 429, 6589);
-                            String s6 = s5 + bits;
-                            ZeusLogger.w(ZeusNativeLibExtractor, s6);
+                            ZeusLogger.w(tag, decodeString(383, 429, 6589) + bits);
                         } catch (Exception e) {
-                            String s7 = decodeString(429, 493, 1325);
-
-                            s7 = s7 + bits;
-                            ZeusLogger.w(ZeusNativeLibExtractor, s7);
+                            ZeusLogger.w(tag, decodeString(429, 493, 1325) + bits);
                         }
                     } else {
-                        String s8 = decodeString(493, 548, 7151);
-
-                        ZeusLogger.w(ZeusNativeLibExtractor, s8);
+                        ZeusLogger.w(tag, decodeString(493, 548, 7151));
                     }
-                    String s9 = decodeString(548, 559, 6243);
-                    putJsonSafely(abiDetectJson, s9, String.valueOf(bits));
+                    putJsonSafely(abiDetectJson, decodeString(548, 559, 6243), String.valueOf(bits));
                     if (bits == 0) {
-                        String s11 = decodeString(603, 647, 3343);
-                        s11 = s11 + primaryCpuAbi;
-                        ZeusLogger.w(ZeusNativeLibExtractor, s11);
+                        ZeusLogger.w(tag, decodeString(603, 647, 3343) + primaryCpuAbi);
                         return primaryCpuAbi;
                     }
                     // The reflected ABI is accepted only if its width matches the running process.
@@ -541,20 +521,17 @@ public final class NativeLibExtractor {
                     // throws; the outer catch turns that into a null result.
                     int bitWidth = abiBitWidths.get(primaryCpuAbi);
                     if (bitWidth == bits) {
-                        String mts = decodeString(559, 603, 6284);
-                        mts = mts + primaryCpuAbi;
-                        ZeusLogger.w(ZeusNativeLibExtractor, mts);
+                        ZeusLogger.w(tag, decodeString(559, 603, 6284) + primaryCpuAbi);
                         return primaryCpuAbi;
                     }
                     // 继续向下执行
                 }
             } catch (Exception e) {
-                String s12 = decodeString(647, 687, 9408);
-                ZeusLogger.errReport(ZeusNativeLibExtractor, s12, e);
+                ZeusLogger.errReport(tag, decodeString(647, 687, 9408), e);
                 putJsonSafely(abiDetectJson, decodeString(687, 696, 2759), decodeString(696, 697, 4379));
             }
         }
-        return currentAbi;
+        return null;
     }
 
     /**
@@ -563,7 +540,7 @@ public final class NativeLibExtractor {
      * device's first ABI.
      */
     private static String detectAbiFromSupportedList(JSONObject abiDetectJson) {
-        String s0 = decodeString(1138, 1152, 7948);
+        String tag = decodeString(1138, 1152, 7948);
         try {
             Application hostApplication = Zeus.getAppApplication();
             String sourceDir = hostApplication.getPackageManager().getPackageInfo(hostApplication.getPackageName(), 0).applicationInfo.sourceDir;
@@ -575,10 +552,7 @@ public final class NativeLibExtractor {
                 // detection continues.
                 apkFile.close();
             } catch (IOException e) {
-                String s1 = decodeString(1152, 1217, 4057);
-
-                String s2 = s1;
-                ZeusLogger.w(s0, s2);
+                ZeusLogger.w(tag, decodeString(1152, 1217, 4057));
             }
             String[] cpuAbis;
             if (AndroidVersion.isLollipopOrAbove()) {
@@ -587,9 +561,7 @@ public final class NativeLibExtractor {
                 cpuAbis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
             }
             if (supportAbis.isEmpty()) {
-                String s1 = decodeString(1217, 1304, 1358);
-                String s2 = s1 + cpuAbis[0];
-                ZeusLogger.w(s0, s2);
+                ZeusLogger.w(tag, decodeString(1217, 1304, 1358) + cpuAbis[0]);
                 putJsonSafely(abiDetectJson, decodeString(1304, 1317, 4641), cpuAbis[0]);
                 return cpuAbis[0];
             } else {
@@ -597,26 +569,19 @@ public final class NativeLibExtractor {
                 // host also supports.
                 for (String abi : cpuAbis) {
                     if (supportAbis.contains(abi)) {
-                        String s3 = decodeString(1317, 1366, 3928);
-
-                        String s4 = s3 + abi;
-                        ZeusLogger.w(s0, s4);
+                        ZeusLogger.w(tag, decodeString(1317, 1366, 3928) + abi);
                         putJsonSafely(abiDetectJson, decodeString(1366, 1377, 2216), abi);
                         return abi;
                     }
                 }
             }
         } catch (Throwable e) {
-            String s3 = decodeString(1377, 1419, 3964);
-
-            String s4 = s3;
-            ZeusLogger.errReport(s0, s4, e);
+            ZeusLogger.errReport(tag, decodeString(1377, 1419, 3964), e);
             putJsonSafely(abiDetectJson, decodeString(1419, 1430, 7545), decodeString(1430, 1431, 500));
         }
         // Reached when the host has libraries but none for any device ABI, or when the scan threw.
         if (AndroidVersion.isLollipopOrAbove()) {
-            String br = Build.SUPPORTED_ABIS[0];
-            putJsonSafely(abiDetectJson, decodeString(1431, 1442, 4759), br);
+            putJsonSafely(abiDetectJson, decodeString(1431, 1442, 4759), Build.SUPPORTED_ABIS[0]);
             return Build.SUPPORTED_ABIS[0];
         } else {
             putJsonSafely(abiDetectJson, decodeString(1442, 1452, 2396), Build.CPU_ABI);
@@ -630,10 +595,8 @@ public final class NativeLibExtractor {
     public static ResultPair<Boolean, Map<String, List<ZipEntry>>> loadLibEntries(File file) {
         // Returns true with an empty map when the plugin has no libraries, so such plugins count
         // as compatible. On IOException it returns false with an empty map.
-        String s0 = decodeString(46, 116, 2392);
-
-        String s1 = s0;
-        String s2 = decodeString(116, 130, 5304);
+        String closeFailedMessage = decodeString(46, 116, 2392);
+        String tag = decodeString(116, 130, 5304);
 
         Map<String, List<ZipEntry>> nativeLibUriMap = new HashMap<>();
         Boolean containsBestAbi = false;
@@ -642,36 +605,31 @@ public final class NativeLibExtractor {
             apkFile = new ZipFile(file);
             nativeLibUriMap.putAll(collectLibEntries(apkFile));
             if (nativeLibUriMap.isEmpty()) {
-                String s3 = decodeString(130, 194, 7133);
-                String s4 = s3 + file;
-                ZeusLogger.i(s2, s4);
+                ZeusLogger.i(tag, decodeString(130, 194, 7133) + file);
 
                 // 插件不包含 so 时同样返回 true
                 return new ResultPair<>(true, nativeLibUriMap);
             }
             containsBestAbi = hasAbiEntries(nativeLibUriMap, cachedAbi);
-            String s = decodeString(194, 197, 3067);
-            String s3 = decodeString(197, 238, 5933);
+            String separator = decodeString(194, 197, 3067);
+            String message = decodeString(197, 238, 5933);
             // Both branches build the same message; a missing best ABI is only logged as a
             // warning.
             if (containsBestAbi) {
-                s3 += containsBestAbi + s + file;
-                ZeusLogger.i(s2, s3);
+                message += containsBestAbi + separator + file;
+                ZeusLogger.i(tag, message);
             } else {
-                s3 += containsBestAbi + s + file;
-                ZeusLogger.w(s2, s3);
+                message += containsBestAbi + separator + file;
+                ZeusLogger.w(tag, message);
             }
         } catch (IOException e) {
-            String s3 = decodeString(238, 308, 5498);
-
-            String s4 = s3;
-            ZeusLogger.errReport(s2, s4, e);
+            ZeusLogger.errReport(tag, decodeString(238, 308, 5498), e);
         } finally {
             if (apkFile != null) {
                 try {
                     apkFile.close();
                 } catch (IOException e) {
-                    ZeusLogger.w(s2, s1);
+                    ZeusLogger.w(tag, closeFailedMessage);
                 }
             }
         }
@@ -684,10 +642,10 @@ public final class NativeLibExtractor {
      * entry.
      */
     private static boolean hasAbiEntries(Map<String, List<ZipEntry>> nativeLibEntryListMap, String bestAbi) {
-        String s0 = decodeString(1120, 1127, 9460);
-        String s1 = decodeString(1127, 1138, 1329);
-        if (TextUtils.equals(bestAbi, s0) || TextUtils.equals(bestAbi, s1)) {
-            return nativeLibEntryListMap.containsKey(s0) || nativeLibEntryListMap.containsKey(s1);
+        String pairedAbi1 = decodeString(1120, 1127, 9460);
+        String pairedAbi2 = decodeString(1127, 1138, 1329);
+        if (TextUtils.equals(bestAbi, pairedAbi1) || TextUtils.equals(bestAbi, pairedAbi2)) {
+            return nativeLibEntryListMap.containsKey(pairedAbi1) || nativeLibEntryListMap.containsKey(pairedAbi2);
         }
         return nativeLibEntryListMap.containsKey(bestAbi);
     }
@@ -697,10 +655,8 @@ public final class NativeLibExtractor {
      * collectLibEntries, and stops at the first match. An unreadable file gives false.
      */
     public static boolean hasAnyLibEntry(File file) {
-        String s0 = decodeString(1452, 1511, 6408);
-
-        String s1 = s0;
-        String s2 = decodeString(1511, 1525, 4134);
+        String closeFailedMessage = decodeString(1452, 1511, 6408);
+        String tag = decodeString(1511, 1525, 4134);
 
         ZipFile apkFile = null;
         try {
@@ -717,16 +673,13 @@ public final class NativeLibExtractor {
             }
             return false;
         } catch (IOException e) {
-            String s = decodeString(1548, 1607, 160);
-
-            String s4 = s;
-            ZeusLogger.errReport(s2, s4, e);
+            ZeusLogger.errReport(tag, decodeString(1548, 1607, 160), e);
         } finally {
             if (apkFile != null) {
                 try {
                     apkFile.close();
                 } catch (IOException e) {
-                    ZeusLogger.w(s2, s1);
+                    ZeusLogger.w(tag, closeFailedMessage);
                 }
             }
         }
@@ -737,9 +690,9 @@ public final class NativeLibExtractor {
      * A JSONException from put is printed and swallowed, so recording diagnostics never interrupts
      * ABI detection.
      */
-    private static void putJsonSafely(JSONObject joRequest1, String key, String value) {
+    private static void putJsonSafely(JSONObject json, String key, String value) {
         try {
-            joRequest1.put(key, value);
+            json.put(key, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -750,24 +703,22 @@ public final class NativeLibExtractor {
      * detection step never writes it. Later putJsonSafely calls overwrite it.
      */
     private static JSONObject buildDefaultJson() {
-        String s0 = decodeString(1607, 1608, 7885);
-
-        String s1 = s0;
-        JSONObject joRequest = new JSONObject();
+        String defaultValue = decodeString(1607, 1608, 7885);
+        JSONObject defaultJson = new JSONObject();
         try {
-            joRequest.put(decodeString(1608, 1621, 3577), s1);
-            joRequest.put(decodeString(1621, 1632, 8431), s1);
-            joRequest.put(decodeString(1632, 1645, 2507), s1);
-            joRequest.put(decodeString(1645, 1656, 462), s1);
-            joRequest.put(decodeString(1656, 1667, 2281), s1);
-            joRequest.put(decodeString(1667, 1677, 5463), s1);
-            joRequest.put(decodeString(1677, 1686, 7816), s1);
-            joRequest.put(decodeString(1686, 1697, 8372), s1);
+            defaultJson.put(decodeString(1608, 1621, 3577), defaultValue);
+            defaultJson.put(decodeString(1621, 1632, 8431), defaultValue);
+            defaultJson.put(decodeString(1632, 1645, 2507), defaultValue);
+            defaultJson.put(decodeString(1645, 1656, 462), defaultValue);
+            defaultJson.put(decodeString(1656, 1667, 2281), defaultValue);
+            defaultJson.put(decodeString(1667, 1677, 5463), defaultValue);
+            defaultJson.put(decodeString(1677, 1686, 7816), defaultValue);
+            defaultJson.put(decodeString(1686, 1697, 8372), defaultValue);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return joRequest;
+        return defaultJson;
     }
 
     // 解密字符串
