@@ -51,7 +51,7 @@ public final class AsyncExecutor {
      * across pools. The caller owns the returned pool and must shut it down.
      */
     public static ExecutorService newFixedThreadPool(int workThreadCount) {
-        ExecutorService executorService = Executors.newFixedThreadPool(workThreadCount, new ThreadFactory() {
+        return Executors.newFixedThreadPool(workThreadCount, new ThreadFactory() {
             private final short[] encoded = {-3705, -3690, -3687, -3696, -3685, -3694, -3622, -3650, -3687, -3708, -3709,
                     -3690, -3685, -3685, -3622};
             private final AtomicInteger threadCounter = new AtomicInteger(1);
@@ -70,7 +70,6 @@ public final class AsyncExecutor {
                 return new String(chars);
             }
         });
-        return executorService;
     }
 
     /**
