@@ -51,11 +51,11 @@ public final class ZipResourceRewriter {
     public int rewriteArchive(File zipFile, boolean useFileRes, StringBuilder errBuf) {
         // Every failure path both reports to the logger and appends to errBuf, so callers get a
         // message without reading logs.
-        String who = decodeString(183, 200, 921);
+        String writeFailedMessage = decodeString(183, 200, 921);
         final String resourceMap = decodeString(200, 210, 1829);
-        String tag = decodeString(210, 243, 8338);
-        String who2 = decodeString(243, 268, 440);
-        String who3 = decodeString(268, 287, 850);
+        String missingFileMessage = decodeString(210, 243, 8338);
+        String failureMessage = decodeString(243, 268, 440);
+        String tag = decodeString(268, 287, 850);
         ZipFile zip = null;
         try {
             zip = new ZipFile(zipFile);
@@ -72,8 +72,8 @@ public final class ZipResourceRewriter {
             // read the mapping from the file beside the archive or from the archive entry
             if (useFileRes) {
                 if (!hertzRes.exists()) {
-                    ZeusLogger.errReport(who3, tag + hertzRes.getAbsolutePath());
-                    errBuf.append(tag).append(hertzRes.getAbsolutePath());
+                    ZeusLogger.errReport(tag, missingFileMessage + hertzRes.getAbsolutePath());
+                    errBuf.append(missingFileMessage).append(hertzRes.getAbsolutePath());
                     return 300;
                 }
                 FileInputStream fileInputStream = new FileInputStream(hertzRes);
@@ -96,7 +96,7 @@ public final class ZipResourceRewriter {
                 resEntryText = baos.toString();
             }
             if (TextUtils.isEmpty(resEntryText)) {
-                ZeusLogger.errReport(who3, decodeString(321, 361, 5026) + useFileRes);
+                ZeusLogger.errReport(tag, decodeString(321, 361, 5026) + useFileRes);
                 errBuf.append(decodeString(361, 403, 654)).append(useFileRes);
                 return 300;
             }
@@ -130,12 +130,12 @@ public final class ZipResourceRewriter {
                                 return resId;
                             }
 
-                            Resources name = Zeus.getAppApplication().getResources();
+                            Resources resources = Zeus.getAppApplication().getResources();
                             String separator = decodeString(2, 3, 2328);
                             // The mapped value is split on the separator into type (index 0) and
                             // name (index 1), then resolved against the host application's
                             // package. A value without the separator throws here.
-                            int newId = name.getIdentifier(
+                            int newId = resources.getIdentifier(
                                     value.split(separator)[1], value.split(separator)[0], Zeus.getAppApplication().getPackageName());
                             // If the first lookup fails, it is retried with a character replaced
                             // in the name before the id is given up on.
@@ -190,16 +190,16 @@ public final class ZipResourceRewriter {
                         }
                     });
 
-            ZeusLogger.d(who3, decodeString(412, 430, 815) + numChanges[0]);
+            ZeusLogger.d(tag, decodeString(412, 430, 815) + numChanges[0]);
             // Write the updated mapping beside the archive.
             if (!FileUtils.writeFile(newJson.toString(), new File(zipFile.getParentFile(), decodeString(308, 321, 3000)), errBuf)) {
-                ZeusLogger.errReport(who3, who + errBuf.toString());
-                errBuf.append(who);
+                ZeusLogger.errReport(tag, writeFailedMessage + errBuf.toString());
+                errBuf.append(writeFailedMessage);
                 return 300;
             }
         } catch (Throwable tr) {
-            ZeusLogger.errReport(who3, who2 + tr.getMessage(), tr);
-            errBuf.append(who2).append(tr.getMessage());
+            ZeusLogger.errReport(tag, failureMessage + tr.getMessage(), tr);
+            errBuf.append(failureMessage).append(tr.getMessage());
             return 300;
         } finally {
             // Only the read-side ZipFile is closed here. Writes in patchEntries go through a
@@ -309,28 +309,28 @@ public final class ZipResourceRewriter {
     }
 
     /**
-     * Reads the stored data of the local entry at offset i. Returns the data's absolute offset in
-     * the buffer together with a copy of the bytes.
+     * Reads the stored data of the local entry at the given offset. Returns the data's absolute
+     * offset in the buffer together with a copy of the bytes.
      */
-    private static Pair<Integer, byte[]> readLocalEntry(MappedByteBuffer buffer, int i, String str) {
-        if (buffer.getInt(i) != 0x04034b50) {
-            throw new RuntimeException(decodeString(35, 62, 2007) + buffer.getInt(i) + decodeString(62, 72, 9937) + str);
+    private static Pair<Integer, byte[]> readLocalEntry(MappedByteBuffer buffer, int offset, String entryName) {
+        if (buffer.getInt(offset) != 0x04034b50) {
+            throw new RuntimeException(decodeString(35, 62, 2007) + buffer.getInt(offset) + decodeString(62, 72, 9937) + entryName);
         }
-        int compressedSize = buffer.getInt(i + 18);
-        int size = buffer.getInt(i + 22);
+        int compressedSize = buffer.getInt(offset + 18);
+        int size = buffer.getInt(offset + 22);
         // The local header's sizes are checked again, because they can disagree with the central
         // directory.
         if (compressedSize != size) {
-            throw new RuntimeException(str + decodeString(0, 29, 7062) + compressedSize + decodeString(29, 35, 9640) + size);
+            throw new RuntimeException(entryName + decodeString(0, 29, 7062) + compressedSize + decodeString(29, 35, 9640) + size);
         }
         byte[] data = new byte[size];
 
         // Local data starts after the 30-byte fixed header, the name and the extra field. The
         // local extra length can differ from the central one.
-        int dataOffset = i + 30 + buffer.getShort(i + 26) + buffer.getShort(i + 28);
+        int dataOffset = offset + 30 + buffer.getShort(offset + 26) + buffer.getShort(offset + 28);
 
-        for (int i2 = 0; i2 < size; i2++) {
-            data[i2] = buffer.get(dataOffset + i2);
+        for (int i = 0; i < size; i++) {
+            data[i] = buffer.get(dataOffset + i);
         }
         return new Pair<>(dataOffset, data);
     }
