@@ -22,8 +22,8 @@ public final class StreamUtils {
         checkNotNull(buffer);
 
         if (byteCount < 0) {
-            String who = decodeString(59, 86, 8649);
-            throw new IndexOutOfBoundsException(String.format(who, byteCount));
+            String format = decodeString(59, 86, 8649);
+            throw new IndexOutOfBoundsException(String.format(format, byteCount));
         }
 
         int bytesCopied = 0;
