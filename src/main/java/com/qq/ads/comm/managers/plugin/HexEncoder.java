@@ -5,16 +5,16 @@ class HexEncoder {
 
     private final static String HEX_DIGITS[] = {decrypt(0, 1, 6793), decrypt(1, 2, 6758), decrypt(2, 3, 5629), decrypt(3, 4, 6513), decrypt(4, 5, 4940), decrypt(5, 6, 3898), decrypt(6, 7, 25), decrypt(7, 8, 8152), decrypt(8, 9, 2075), decrypt(9, 10, 4331), decrypt(10, 11, 2251), decrypt(11, 12, 776), decrypt(12, 13, 6021), decrypt(13, 14, 5234), decrypt(14, 15, 3958), decrypt(15, 16, 4947)};
 
-    public static String toHex(byte[] b) {
+    public static String toHex(byte[] bytes) {
         StringBuffer buf = new StringBuffer();
-        for (int i = 0; i < b.length; i++) {
-            int j = b[i];
-            if (j < 0) {
-                j += 256;
+        for (int i = 0; i < bytes.length; i++) {
+            int value = bytes[i];
+            if (value < 0) {
+                value += 256;
             }
-            int d1 = j / 16;
-            int d2 = j % 16;
-            buf.append(HEX_DIGITS[d1] + HEX_DIGITS[d2]);
+            int highDigit = value / 16;
+            int lowDigit = value % 16;
+            buf.append(HEX_DIGITS[highDigit] + HEX_DIGITS[lowDigit]);
         }
         return buf.toString();
     }
