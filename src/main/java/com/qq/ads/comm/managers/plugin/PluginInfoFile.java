@@ -52,7 +52,7 @@ class PluginInfoFile {
 
     private String readFileContent(File file) throws IOException {
         BufferedReader reader = null;
-        String s = decrypt(0, 34, 5019);
+        String closeFailedMessage = decrypt(0, 34, 5019);
         if (file == null || !file.exists()) {
             return null;
         }
@@ -69,7 +69,7 @@ class PluginInfoFile {
                 try {
                     reader.close();
                 } catch (Exception ignore) {
-                    GDTLogger.d(s);
+                    GDTLogger.d(closeFailedMessage);
                 }
             }
         }
