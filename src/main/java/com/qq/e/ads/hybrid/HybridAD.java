@@ -42,7 +42,7 @@ public class HybridAD extends AbstractAD implements HADI {
    * 初始化广告对象
    */
   @Override
-  protected Object createAD(Context context, POFactory poFactory, String str, String str2, String str3) {
+  protected Object createAD(Context context, POFactory poFactory, String appId, String adName, String extra) {
     return createHybridAD(poFactory);
   }
 
@@ -59,12 +59,12 @@ public class HybridAD extends AbstractAD implements HADI {
   /**
    * 广告对象加载出错后的回调
    * 
-   * @param i 出错代码
+   * @param errorCode 出错代码
    */
   @Override
-  protected void onAdFailed(int i) {
+  protected void onAdFailed(int errorCode) {
     if (listener != null) {
-      listener.onError(AdErrorConvertor.formatErrorCode(i));
+      listener.onError(AdErrorConvertor.formatErrorCode(errorCode));
     }
     // Releases waiting loadUrl threads on failure too, so they fail fast instead of waiting the
     // full timeout.
