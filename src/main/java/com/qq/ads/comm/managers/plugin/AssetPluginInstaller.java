@@ -39,8 +39,7 @@ public class AssetPluginInstaller {
                 processNameMd5 = new String(processName);
                 MessageDigest md = MessageDigest.getInstance(decrypt(10, 13, 3417));
                 md.update(processNameMd5.getBytes(decrypt(13, 18, 5)));
-                byte[] upMD5 = md.digest();
-                processNameMd5 = HexEncoder.toHex(upMD5);
+                processNameMd5 = HexEncoder.toHex(md.digest());
             } catch (Exception e) {
                 // ignore
             }
@@ -58,8 +57,8 @@ public class AssetPluginInstaller {
             return processName;
         }
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(decrypt(0, 8, 1867));
-        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(decrypt(0, 8, 1867));
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = activityManager.getRunningAppProcesses();
         if (runningAppProcessInfoList == null) {
             return null;
         }
@@ -85,8 +84,8 @@ public class AssetPluginInstaller {
         boolean success = false;
         try {
             PluginFileUtil.prepare();
-            String[] list = assetManager.list(assetPluginDir);
-            if (Arrays.binarySearch(list, assetPluginName) >= 0) {
+            String[] assetNames = assetManager.list(assetPluginDir);
+            if (Arrays.binarySearch(assetNames, assetPluginName) >= 0) {
                 String assetPluginPath = new StringBuilder(assetPluginDir).append(File.separator).append(assetPluginName).toString();
                 String certSig = Sig.ASSET_PLUGIN_SIG == null ? "" : Sig.ASSET_PLUGIN_SIG;
                 PluginFileUtil.writeToFile(SDKStatus.getBuildInPluginVersion() + decrypt(51, 56, 8591) + certSig, desPluginSigFile);
@@ -96,30 +95,30 @@ public class AssetPluginInstaller {
                 } else {
                     in = assetManager.open(assetPluginPath);
                     out = new FileOutputStream(desPluginFile);
-                    byte[] assetPluginXorKey0 = assetPluginXorKey.getBytes(Charset.forName(decrypt(56, 61, 4210)));
+                    byte[] xorKeyBytes = assetPluginXorKey.getBytes(Charset.forName(decrypt(56, 61, 4210)));
                     byte[] buffer = new byte[1024];
-                    int b;
+                    int read;
                     int writeIndex = 0;
                     int keyIndex = 0;
-                    int keyLength = assetPluginXorKey0.length;
-                    while ((b = in.read(buffer)) > 0) {
+                    int keyLength = xorKeyBytes.length;
+                    while ((read = in.read(buffer)) > 0) {
                         // the first 64 bytes stay as they are, the rest is xored with the key
-                        for (int i = 0; i < b; i++) {
+                        for (int i = 0; i < read; i++) {
                             if (writeIndex++ >= 64) {
-                                buffer[i] = (byte) (buffer[i] ^ (assetPluginXorKey0)[keyIndex % keyLength]);
+                                buffer[i] = (byte) (buffer[i] ^ (xorKeyBytes)[keyIndex % keyLength]);
                                 keyIndex++;
                             }
                         }
-                        out.write(buffer, 0, b);
+                        out.write(buffer, 0, read);
                     }
                     success = true;
                 }
             } else {
                 String errorMsg = decrypt(29, 41, 867);
-                if (list == null || list.length <= 0) {
+                if (assetNames == null || assetNames.length <= 0) {
                     errorMsg += decrypt(83, 91, 8460);
                 } else {
-                    errorMsg += TextUtils.join(decrypt(82, 83, 6535), list);
+                    errorMsg += TextUtils.join(decrypt(82, 83, 6535), assetNames);
                 }
                 GDTLogger.e(errorMsg);
                 throw new Exception(errorMsg);
