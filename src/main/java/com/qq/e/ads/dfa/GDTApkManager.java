@@ -35,7 +35,7 @@ public class GDTApkManager {
 	private Context context;
 	private boolean initialized = false;
 	private boolean delegateReady = false;
-	private AtomicInteger arcIndex = new AtomicInteger(0);
+	private AtomicInteger pendingLoadCount = new AtomicInteger(0);
 
 	/**
 	 * Nothing is set up unless the SDK is already initialized; then every call on this object is a
@@ -102,7 +102,7 @@ public class GDTApkManager {
 									apkDelegate = SdkManager.getInstance().getFactoryProvider().getPOFactory().getGDTApkDelegate(listener);
 									delegateReady = true;
 									// 补上就绪前积压的加载请求
-									while (arcIndex.getAndDecrement() > 0) {
+									while (pendingLoadCount.getAndDecrement() > 0) {
 										loadGDTApk();
 									}
 								}
@@ -132,7 +132,7 @@ public class GDTApkManager {
 		// Calls made before the delegate exists are counted and replayed on the main thread once
 		// it is created.
 		if (!delegateReady) {
-			arcIndex.incrementAndGet();
+			pendingLoadCount.incrementAndGet();
 		} else {
 			if (apkDelegate != null) {
 				apkDelegate.loadGDTApk();
