@@ -100,7 +100,7 @@ public class IAboutView extends LinearLayout {
         // The sound switch appears only for three specific package names. The shock check below
         // repeats these three and adds a fourth, so the two lists must be edited together.
         if (this.mContext.getPackageName().equals(decodeString(0, 20, 949)) || this.mContext.getPackageName().equals(decodeString(42, 68, 7135)) || this.mContext.getPackageName().equals(decodeString(20, 42, 1502))) {
-            this.mSoundSwitchLayout.setVisibility(0);
+            this.mSoundSwitchLayout.setVisibility(View.VISIBLE);
             // Only the "on" drawable is set in code. When the setting is off, the image keeps
             // whatever drawable the layout declares.
             if (GlobalConfigMgr.getSound(this.mContext)) {
@@ -137,12 +137,12 @@ public class IAboutView extends LinearLayout {
                 }
             });
         } else {
-            this.mSoundSwitchLayout.setVisibility(8);
+            this.mSoundSwitchLayout.setVisibility(View.GONE);
         }
         // Same package check as for sound plus one more name, so that extra package shows shock
         // without sound.
         if (this.mContext.getPackageName().equals(decodeString(0, 20, 949)) || this.mContext.getPackageName().equals(decodeString(42, 68, 7135)) || this.mContext.getPackageName().equals(decodeString(20, 42, 1502)) || this.mContext.getPackageName().equals(decodeString(68, 91, 3786))) {
-            this.mShockSwitchLayout.setVisibility(0);
+            this.mShockSwitchLayout.setVisibility(View.VISIBLE);
             if (GlobalConfigMgr.getShock(this.mContext)) {
                 this.mShockImg.setImageDrawable(this.mContext.getResources().getDrawable(R.drawable.switchopen_bg));
             }
@@ -171,7 +171,7 @@ public class IAboutView extends LinearLayout {
                 }
             });
         } else {
-            this.mShockSwitchLayout.setVisibility(8);
+            this.mShockSwitchLayout.setVisibility(View.GONE);
         }
         this.more_privacy_layout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -200,10 +200,10 @@ public class IAboutView extends LinearLayout {
     public void showICP(String icp_num) {
         if (!TextUtils.isEmpty(icp_num)) {
             this.icp_txt.setText(icp_num);
-            this.icp_layout.setVisibility(0);
+            this.icp_layout.setVisibility(View.VISIBLE);
             return;
         }
-        this.icp_layout.setVisibility(8);
+        this.icp_layout.setVisibility(View.GONE);
     }
 
     /**
@@ -212,9 +212,9 @@ public class IAboutView extends LinearLayout {
      */
     public void showBanner(boolean isShowBanner) {
         if (isShowBanner) {
-            this.imgAppWall.setVisibility(0);
+            this.imgAppWall.setVisibility(View.VISIBLE);
         } else {
-            this.imgAppWall.setVisibility(8);
+            this.imgAppWall.setVisibility(View.GONE);
         }
         this.imgAppWall.setOnClickListener(new OnClickListener() {
             private static short[] encodedChars = {-17663, -17651, -17649, -17588, -17647, -17637, -17658, -17651, -17588, -17661, -17646, -17646, -17643, -17661, -17650, -17650, -17588, -17629, -17646, -17646, -17611, -17661, -17650, -17650, -17629, -17663, -17642, -17653, -17644, -17653, -17642, -17637, -30454, -30459, -30455, -30463, -24652, -24670, -24653, -24653, -24658, -24663, -24672, -24680, -24667, -24666, -24663, -24663, -24670, -24651, -27814, -27829, -27829, -27804, -27828, -27814, -27817, -27817, -27804, -27810, -27819, -27825, -27831, -27814, -27819, -27816, -27810, -27804, -27816, -27817, -27822, -27816, -27824};
