@@ -18,13 +18,13 @@ public class GlobalConfigMgr {
      * Change them together, or a getter will stop seeing what its setter wrote.
      */
     public static void setShock(Context context, boolean isOpen) {
-        Editor editor = context.getSharedPreferences(decodeString(58, 72, 17222), 0).edit();
+        Editor editor = context.getSharedPreferences(decodeString(58, 72, 17222), Context.MODE_PRIVATE).edit();
         editor.putBoolean(decodeString(72, 87, 22512), isOpen);
         SharedPreferencesCompat.apply(editor);
     }
 
     public static void setSound(Context context, boolean isOpen) {
-        Editor editor = context.getSharedPreferences(decodeString(87, 101, -22048), 0).edit();
+        Editor editor = context.getSharedPreferences(decodeString(87, 101, -22048), Context.MODE_PRIVATE).edit();
         editor.putBoolean(decodeString(101, 116, -21251), isOpen);
         SharedPreferencesCompat.apply(editor);
     }
@@ -33,7 +33,7 @@ public class GlobalConfigMgr {
      * An unset value reads as true, so the shock switch starts on.
      */
     public static boolean getShock(Context context) {
-        return context.getSharedPreferences(decodeString(0, 14, 13119), 0).getBoolean(decodeString(14, 29, 14250), true);
+        return context.getSharedPreferences(decodeString(0, 14, 13119), Context.MODE_PRIVATE).getBoolean(decodeString(14, 29, 14250), true);
     }
 
     /**
@@ -41,7 +41,7 @@ public class GlobalConfigMgr {
      * shock.
      */
     public static boolean getSound(Context context) {
-        return context.getSharedPreferences(decodeString(29, 43, 26876), 0).getBoolean(decodeString(43, 58, 30162), false);
+        return context.getSharedPreferences(decodeString(29, 43, 26876), Context.MODE_PRIVATE).getBoolean(decodeString(43, 58, 30162), false);
     }
 
     // XOR-decodes the slice [indexStart, indexEnd) of encodedChars with the given key
