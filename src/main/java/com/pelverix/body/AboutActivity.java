@@ -36,9 +36,9 @@ public class AboutActivity extends Activity {
      */
     private void initIntentData() {
         if (getIntent() != null) {
-            Bundle b = getIntent().getBundleExtra(decodeString(0, 9, 6209));
-            if (b != null) {
-                this.mIsShowBanner = b.getBoolean(decodeString(9, 21, 6714), false);
+            Bundle bundle = getIntent().getBundleExtra(decodeString(0, 9, 6209));
+            if (bundle != null) {
+                this.mIsShowBanner = bundle.getBoolean(decodeString(9, 21, 6714), false);
             }
             if (getIntent().hasExtra(decodeString(21, 27, 15739))) {
                 this.mICPNum = getIntent().getStringExtra(decodeString(21, 27, 15739));
