@@ -57,19 +57,19 @@ class TX_Express : Express_API_TX() {
                     }
                 }
 
-                override fun onRenderFail(p0: NativeExpressADView?) {
+                override fun onRenderFail(adView: NativeExpressADView?) {
                     callBack?.onRenderFail()
                 }
 
-                override fun onADExposure(p0: NativeExpressADView?) {
+                override fun onADExposure(adView: NativeExpressADView?) {
                     callBack?.onExposure()
                 }
 
-                override fun onADClosed(p0: NativeExpressADView?) {
+                override fun onADClosed(adView: NativeExpressADView?) {
                     callBack?.onClosed()
                 }
 
-                override fun onADLeftApplication(p0: NativeExpressADView?) {
+                override fun onADLeftApplication(adView: NativeExpressADView?) {
                     callBack?.onLeftApplication()
                 }
 
@@ -78,11 +78,11 @@ class TX_Express : Express_API_TX() {
                     callBack?.onNo(adError!!.errorCode, adError.errorMsg)
                 }
 
-                override fun onADClicked(p0: NativeExpressADView?) {
+                override fun onADClicked(adView: NativeExpressADView?) {
                     callBack?.onClicked()
                 }
 
-                override fun onRenderSuccess(p0: NativeExpressADView?) {
+                override fun onRenderSuccess(adView: NativeExpressADView?) {
                     callBack?.onRenderSuccess()
                 }
 
