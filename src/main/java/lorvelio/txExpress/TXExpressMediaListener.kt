@@ -15,7 +15,7 @@ class TXExpressMediaListener : NativeExpressMediaListener {
     override fun onVideoLoading(nativeExpressADView: NativeExpressADView) {
     }
 
-    override fun onVideoReady(nativeExpressADView: NativeExpressADView, l: Long) {}
+    override fun onVideoReady(nativeExpressADView: NativeExpressADView, duration: Long) {}
     override fun onVideoStart(nativeExpressADView: NativeExpressADView) {
     }
 
