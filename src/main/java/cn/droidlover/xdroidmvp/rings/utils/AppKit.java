@@ -35,8 +35,7 @@ public class AppKit {
     Intent intent = new Intent();
     intent.setAction(decrypt(88, 114, -184));
     // Uri.parse does not validate, so a malformed url still reaches the resolver check below.
-    Uri content_url = Uri.parse(url);
-    intent.setData(content_url);
+    intent.setData(Uri.parse(url));
     // resolveActivity returns null when no installed activity handles the intent. Starting it
     // anyway would throw ActivityNotFoundException, so the user gets a toast instead.
     if (intent.resolveActivity(ctx.getPackageManager()) != null) {
