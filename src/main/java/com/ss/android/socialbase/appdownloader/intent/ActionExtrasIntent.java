@@ -13,30 +13,30 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 public class ActionExtrasIntent extends IntentBuilder {
     private static short[] encodedStrings = {3402, 1940, 1938, 9532, 9525, 3290, 3282, 425, 418, 1056, 1061, 1056};
 
-    public ActionExtrasIntent(Context context, DownloadSetting downloadSetting, String str) {
-        super(context, downloadSetting, str);
+    public ActionExtrasIntent(Context context, DownloadSetting downloadSetting, String packageName) {
+        super(context, downloadSetting, packageName);
     }
 
     @Override
     public Intent createIntent() {
-        String str = downloadSetting.optString(decode(0, 1, 3385));
+        String transformKey = downloadSetting.optString(decode(0, 1, 3385));
         // A missing setting yields an empty key, so the extra is then stored under an empty name
         // rather than being skipped.
-        String transform = StringTransformer.transform(downloadSetting.optString(decode(1, 3, 2037)), str);
-        String transform2 = StringTransformer.transform(downloadSetting.optString(decode(3, 5, 9565)), str);
-        String transform3 = StringTransformer.transform(downloadSetting.optString(decode(5, 7, 3259)), str);
-        String transform4 = StringTransformer.transform(downloadSetting.optString(decode(7, 9, 456)), str);
+        String packageNameKey = StringTransformer.transform(downloadSetting.optString(decode(1, 3, 2037)), transformKey);
+        String textExtraKey = StringTransformer.transform(downloadSetting.optString(decode(3, 5, 9565)), transformKey);
+        String flagExtraKey = StringTransformer.transform(downloadSetting.optString(decode(5, 7, 3259)), transformKey);
+        String action = StringTransformer.transform(downloadSetting.optString(decode(7, 9, 456)), transformKey);
         Intent intent = new Intent();
-        intent.putExtra(transform, packageName);
-        intent.putExtra(transform2, decode(9, 12, 1034));
-        intent.putExtra(transform3, true);
+        intent.putExtra(packageNameKey, packageName);
+        intent.putExtra(textExtraKey, decode(9, 12, 1034));
+        intent.putExtra(flagExtraKey, true);
         // The action is also read from settings, so an empty value leaves an intent with no
         // target.
-        intent.setAction(transform4);
-        // NEW_TASK (268435456) together with CLEAR_TASK (32768) starts the screen in a fresh task
-        // and clears any older one.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        intent.setAction(action);
+        // NEW_TASK together with CLEAR_TASK starts the screen in a fresh task and clears any older
+        // one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 

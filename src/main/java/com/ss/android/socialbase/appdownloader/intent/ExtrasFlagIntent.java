@@ -11,8 +11,8 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 public class ExtrasFlagIntent extends IntentBuilder {
     private static short[] encodedStrings = {3829, 3833, 3835, 3768, 3831, 3832, 3826, 3812, 3833, 3839, 3826, 3768, 3824, 3839, 3834, 3827, 3835, 3831, 3832, 3831, 3825, 3827, 3812, 3768, 3792, 3807, 3802, 3795, 3785, 3801, 3782, 3795, 3800, 2038, 2009, 2012, 2005, 2016, 2001, 1988, 2008, 2020, 2015, 2034, 2005, 2047, 1984, 2005, 2014, 2033, 2006, 1988, 2005, 1986, 2019, 2003, 2001, 2014, 571, 567, 565, 630, 561, 553, 567, 567, 630, 555, 573, 571, 557, 554, 573, 5232, 5199, 5210, 5201, 5231, 5214, 5197, 5210, 5201, 5195, 5246, 5201, 5211, 5235, 5200, 5212, 5214, 5195, 5206, 5200, 5201, 5243, 5210, 5196, 5195, 5241, 5206, 5203, 5210};
 
-    public ExtrasFlagIntent(Context context, DownloadSetting downloadSetting, String str) {
-        super(context, downloadSetting, str);
+    public ExtrasFlagIntent(Context context, DownloadSetting downloadSetting, String packageName) {
+        super(context, downloadSetting, packageName);
     }
 
     @Override
@@ -22,9 +22,9 @@ public class ExtrasFlagIntent extends IntentBuilder {
         intent.putExtra(decode(58, 73, 600), true);
         intent.putExtra(decode(73, 102, 5183), true);
         // NEW_TASK | CLEAR_TASK | NO_HISTORY: a fresh task that does not stay in the back stack.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         return intent;
     }
 

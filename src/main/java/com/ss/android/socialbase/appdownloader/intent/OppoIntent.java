@@ -13,8 +13,8 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 public class OppoIntent extends IntentBuilder {
     private static short[] encodedStrings = {7323, 7388, 7387, 7361, 7376, 7387, 7361, 7323, 7380, 7382, 7361, 7388, 7386, 7387, 7323, 7418, 7397, 7408, 7419, 7402, 7411, 7420, 7417, 7408, 7416, 7412, 7419, 7412, 7410, 7408, 7399, 3310, 3288, 3295, 3295, 3272, 3267, 3289, 3305, 3268, 3295, 4707, 4716, 4727, 4726, 4721, 4698, 4725, 4714, 4726, 4716, 4721, 4716, 4714, 4715, 2677, 2627, 2628, 2628, 2643, 2648, 2626, 2683, 2649, 2642, 2643, 130, 142, 140, 207, 136, 144, 142, 142, 207, 146, 132, 130, 148, 147, 132};
 
-    public OppoIntent(Context context, DownloadSetting downloadSetting, String str) {
-        super(context, downloadSetting, str);
+    public OppoIntent(Context context, DownloadSetting downloadSetting, String packageName) {
+        super(context, downloadSetting, packageName);
     }
 
     @Override
@@ -27,9 +27,9 @@ public class OppoIntent extends IntentBuilder {
         intent.putExtra(decode(55, 66, 2614), 1);
         intent.putExtra(decode(66, 81, 225), true);
         // The same flags as the other builders: NEW_TASK, CLEAR_TASK and NO_HISTORY.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         return intent;
     }
 

@@ -13,8 +13,8 @@ import com.ss.android.socialbase.downloader.setting.DownloadSetting;
 public class OppoSettingsIntent extends IntentBuilder {
     private static short[] encodedStrings = {4181, 4125, 4114, 4119, 4126, 4118, 4122, 4117, 4122, 4124, 4126, 4105, 4181, 4114, 4117, 4111, 4126, 4117, 4111, 4181, 4122, 4120, 4111, 4114, 4116, 4117, 4181, 4153, 4137, 4148, 4140, 4136, 4158, 4137, 4132, 4157, 4146, 4151, 4158, 9838, 9816, 9823, 9823, 9800, 9795, 9817, 9833, 9796, 9823, 3921, 3943, 3936, 3936, 3959, 3964, 3942, 3935, 3965, 3958, 3959};
 
-    public OppoSettingsIntent(Context context, DownloadSetting downloadSetting, String str) {
-        super(context, downloadSetting, str);
+    public OppoSettingsIntent(Context context, DownloadSetting downloadSetting, String packageName) {
+        super(context, downloadSetting, packageName);
     }
 
     @Override
@@ -24,9 +24,9 @@ public class OppoSettingsIntent extends IntentBuilder {
         // The integer extra is fixed at 1.
         intent.putExtra(decode(49, 60, 3858), 1);
         // NEW_TASK, CLEAR_TASK and NO_HISTORY, the same as the other fixed builders.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         return intent;
     }
 

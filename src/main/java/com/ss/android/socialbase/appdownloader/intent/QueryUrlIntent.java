@@ -19,40 +19,39 @@ import java.util.Map;
 public class QueryUrlIntent extends IntentBuilder {
     private static short[] encodedStrings = {6880, 7648, 1216, 42, 42, 243, 1330, 1331, 3536, 3542, 7605, 7602, 3476, 3472};
 
-    public QueryUrlIntent(Context context, DownloadSetting downloadSetting, String str) {
-        super(context, downloadSetting, str);
+    public QueryUrlIntent(Context context, DownloadSetting downloadSetting, String packageName) {
+        super(context, downloadSetting, packageName);
     }
 
     @Override
     public Intent createIntent() {
-        String str4 = downloadSetting.optString(decode(2, 3, 1203));
-        String transform4 = StringTransformer.transform(downloadSetting.optString(decode(3, 5, 72)), str4);
+        String transformKey = downloadSetting.optString(decode(2, 3, 1203));
+        String firstPair = StringTransformer.transform(downloadSetting.optString(decode(3, 5, 72)), transformKey);
         // The setting must split into exactly two parts on the decoded separator, a key and a
         // value. Otherwise there is no intent and null is returned.
-        if (TextUtils.isEmpty(transform4) || transform4.split(decode(5, 6, 223)).length != 2) {
+        if (TextUtils.isEmpty(firstPair) || firstPair.split(decode(5, 6, 223)).length != 2) {
             return null;
         }
-        String transform5 = StringTransformer.transform(downloadSetting.optString(decode(6, 8, 1360)), str4);
-        if (TextUtils.isEmpty(transform5) || transform5.split(decode(5, 6, 223)).length != 2) {
+        String secondPair = StringTransformer.transform(downloadSetting.optString(decode(6, 8, 1360)), transformKey);
+        if (TextUtils.isEmpty(secondPair) || secondPair.split(decode(5, 6, 223)).length != 2) {
             return null;
         }
         // The strings are split again because only the length was kept by the checks above.
-        String[] split = transform4.split(decode(5, 6, 223));
-        String[] split2 = transform5.split(decode(5, 6, 223));
-        String transform6 = StringTransformer.transform(downloadSetting.optString(decode(8, 10, 3506)), str4);
-        String transform7 = StringTransformer.transform(downloadSetting.optString(decode(10, 12, 7639)), str4);
-        String transform8 = StringTransformer.transform(downloadSetting.optString(decode(12, 14, 3574)), str4);
-        HashMap hashMap = new HashMap();
-        hashMap.put(split[0], split[1]);
+        String[] firstParts = firstPair.split(decode(5, 6, 223));
+        String[] secondParts = secondPair.split(decode(5, 6, 223));
+        String packageNameKey = StringTransformer.transform(downloadSetting.optString(decode(8, 10, 3506)), transformKey);
+        String baseUrl = StringTransformer.transform(downloadSetting.optString(decode(10, 12, 7639)), transformKey);
+        String action = StringTransformer.transform(downloadSetting.optString(decode(12, 14, 3574)), transformKey);
+        HashMap queryParams = new HashMap();
+        queryParams.put(firstParts[0], firstParts[1]);
         // The map is a HashMap, so entry order in the query is not fixed. A duplicate key
         // overwrites the earlier value, including the package-name key.
-        hashMap.put(split2[0], split2[1]);
-        hashMap.put(transform6, packageName);
+        queryParams.put(secondParts[0], secondParts[1]);
+        queryParams.put(packageNameKey, packageName);
         Intent intent = new Intent();
-        intent.setAction(transform8);
-        intent.setData(Uri.parse(transform7 + buildQuery(hashMap)));
-        // 268468224 is 0x10008000, which is NEW_TASK | CLEAR_TASK.
-        intent.addFlags(268468224);
+        intent.setAction(action);
+        intent.setData(Uri.parse(baseUrl + buildQuery(queryParams)));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return intent;
     }
 
@@ -67,12 +66,12 @@ public class QueryUrlIntent extends IntentBuilder {
             stringBuffer.append(entry.getKey()).append(decode(1, 2, 7645)).append(URLEncoder.encode(entry.getValue()));
             stringBuffer.append(decode(0, 1, 6854));
         }
-        String stringBuffer2 = stringBuffer.toString();
+        String query = stringBuffer.toString();
         // Removes the one separator left after the last entry. An empty map gives an empty string.
-        if (stringBuffer2.endsWith(decode(0, 1, 6854))) {
-            stringBuffer2 = stringBuffer2.substring(0, stringBuffer2.length() - 1);
+        if (query.endsWith(decode(0, 1, 6854))) {
+            query = query.substring(0, query.length() - 1);
         }
-        return stringBuffer2;
+        return query;
     }
 
     // Decodes an XOR-masked slice of encodedStrings.
