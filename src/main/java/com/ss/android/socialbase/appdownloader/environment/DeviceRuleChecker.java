@@ -27,18 +27,18 @@ public class DeviceRuleChecker {
     private static final HashMap<String, RomRegistry.RomEntry> ruleCache = new HashMap<>();
 
     /**
-     * Returns true only if some object in the array has a field equal to str and also passes
-     * isRuleMatch. A null array or an empty str is always false.
+     * Returns true only if some object in the array has a field equal to value and also passes
+     * isRuleMatch. A null array or an empty value is always false.
      */
-    public static boolean isRuleArrayMatch(JSONArray jSONArray, String str) {
-        if (jSONArray == null || TextUtils.isEmpty(str)) {
+    public static boolean isRuleArrayMatch(JSONArray rules, String value) {
+        if (rules == null || TextUtils.isEmpty(value)) {
             return false;
         }
-        int length = jSONArray.length();
+        int length = rules.length();
         for (int i = 0; i < length; i++) {
-            JSONObject optJSONObject = jSONArray.optJSONObject(i);
+            JSONObject rule = rules.optJSONObject(i);
             // Elements that are not JSON objects are skipped rather than ending the scan.
-            if (optJSONObject != null && str.equals(optJSONObject.optString(decodeString(65, 69, 1826))) && isRuleMatch(optJSONObject)) {
+            if (rule != null && value.equals(rule.optString(decodeString(65, 69, 1826))) && isRuleMatch(rule)) {
                 return true;
             }
         }
@@ -49,12 +49,12 @@ public class DeviceRuleChecker {
      * A rule matches only when the SDK range, the ROM rule list and the disabled flag all pass.
      * Each check treats a missing section as a pass, so an empty object matches.
      */
-    public static boolean isRuleMatch(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static boolean isRuleMatch(JSONObject rule) {
+        if (rule == null) {
             return false;
         }
-        JSONArray optJSONArray = jSONObject.optJSONArray(decodeString(74, 93, 7436));
-        if (isSdkVersionMatch(jSONObject) && isRuleListMatch(optJSONArray) && isNotDisabled(jSONObject)) {
+        JSONArray romRules = rule.optJSONArray(decodeString(74, 93, 7436));
+        if (isSdkVersionMatch(rule) && isRuleListMatch(romRules) && isNotDisabled(rule)) {
             return true;
         }
         return false;
@@ -64,24 +64,24 @@ public class DeviceRuleChecker {
      * A missing object passes. A range string takes priority over the minimum-SDK int, and the int
      * is consulted only when the range string is empty.
      */
-    public static boolean isSdkVersionMatch(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static boolean isSdkVersionMatch(JSONObject rule) {
+        if (rule == null) {
             return true;
         }
-        int i = Build.VERSION.SDK_INT;
-        String optString = jSONObject.optString(decodeString(98, 116, 4674));
-        int optInt = jSONObject.optInt(decodeString(116, 126, 5171), -1);
-        boolean z = false;
-        if (!TextUtils.isEmpty(optString)) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        String sdkRanges = rule.optString(decodeString(98, 116, 4674));
+        int minSdk = rule.optInt(decodeString(116, 126, 5171), -1);
+        boolean matched = false;
+        if (!TextUtils.isEmpty(sdkRanges)) {
             try {
                 // pairs of inclusive SDK ranges: start, end, start, end, ...
-                String[] split = optString.split(decodeString(126, 130, 5066));
-                // The index advances by two. An odd count makes split[i2 + 1] throw, and any
+                String[] bounds = sdkRanges.split(decodeString(126, 130, 5066));
+                // The index advances by two. An odd count makes bounds[i + 1] throw, and any
                 // earlier pair that matched has already returned true.
-                for (int i2 = 0; i2 < split.length; i2 += 2) {
-                    int start = Integer.parseInt(split[i2]);
-                    int end = Integer.parseInt(split[i2 + 1]);
-                    if (i >= start && i <= end) {
+                for (int i = 0; i < bounds.length; i += 2) {
+                    int start = Integer.parseInt(bounds[i]);
+                    int end = Integer.parseInt(bounds[i + 1]);
+                    if (sdkInt >= start && sdkInt <= end) {
                         // The ranges are inclusive at both ends. For example, "21,23" with SDK_INT
                         // 23 matches, and SDK_INT 24 does not.
                         return true;
@@ -92,85 +92,85 @@ public class DeviceRuleChecker {
                 // range string was present.
                 e.printStackTrace();
             }
-            return z;
+            return matched;
         }
         // A minimum of zero or below, including the -1 default when the key is absent, accepts
         // every SDK level.
-        if (optInt <= 0 || i >= optInt) {
-            z = true;
+        if (minSdk <= 0 || sdkInt >= minSdk) {
+            matched = true;
         }
-        return z;
+        return matched;
     }
 
     /**
      * Returns true, meaning enabled, when the object is null or RiskDetector.isSafe() holds.
      * Otherwise only a flag value of exactly 1 disables the rule.
      */
-    public static boolean isNotDisabled(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static boolean isNotDisabled(JSONObject rule) {
+        if (rule == null) {
             return true;
         }
         if (RiskDetector.isSafe()) {
             return true;
         }
-        return jSONObject.optInt(decodeString(130, 138, 3546)) != 1;
+        return rule.optInt(decodeString(130, 138, 3546)) != 1;
     }
 
     /**
      * A null or empty list passes. Otherwise every listed ROM that resolves through the registry
      * must satisfy its version rule.
      */
-    public static boolean isRuleListMatch(JSONArray jSONArray) {
-        if (jSONArray == null) {
+    public static boolean isRuleListMatch(JSONArray romRules) {
+        if (romRules == null) {
             return true;
         }
-        int length = jSONArray.length();
+        int length = romRules.length();
         if (length == 0) {
             return true;
         }
         // Stays false unless some ROM entry resolves. A non-empty list in which no name is found
         // in the registry therefore fails, while skipped non-object elements do not fail it.
-        boolean z = false;
+        boolean matched = false;
         for (int i = 0; i < length; i++) {
-            JSONObject optJSONObject = jSONArray.optJSONObject(i);
-            if (optJSONObject != null) {
-                String optString = optJSONObject.optString(decodeString(0, 13, 5965));
-                JSONArray optJSONArray = optJSONObject.optJSONArray(decodeString(13, 26, 5413));
-                JSONArray optJSONArray2 = optJSONObject.optJSONArray(decodeString(26, 39, 2175));
-                String optString2 = optJSONObject.optString(decodeString(39, 58, 3310));
+            JSONObject romRule = romRules.optJSONObject(i);
+            if (romRule != null) {
+                String romNames = romRule.optString(decodeString(0, 13, 5965));
+                JSONArray allowList = romRule.optJSONArray(decodeString(13, 26, 5413));
+                JSONArray denyList = romRule.optJSONArray(decodeString(26, 39, 2175));
+                String versionRanges = romRule.optString(decodeString(39, 58, 3310));
                 // A list element without a ROM name fails the whole list immediately.
-                if (TextUtils.isEmpty(optString)) {
+                if (TextUtils.isEmpty(romNames)) {
                     return false;
                 }
                 // One element can name several ROMs. A ROM name with no registry entry is ignored
                 // rather than failing the list.
-                for (String str : optString.split(decodeString(58, 59, 1168))) {
+                for (String romName : romNames.split(decodeString(58, 59, 1168))) {
                     // A special token stands for the current device's ROM version, so the rule can
                     // target whatever ROM was detected.
-                    if (decodeString(59, 65, 9866).equals(str)) {
-                        str = RomDetector.getRomVersion();
+                    if (decodeString(59, 65, 9866).equals(romName)) {
+                        romName = RomDetector.getRomVersion();
                     }
-                    RomRegistry.RomEntry findCachedRule = findCachedRule(str);
-                    if (findCachedRule != null) {
-                        // Every resolved ROM must pass. The first failure returns false, and z
-                        // keeps only the last result.
-                        z = matchesVersionRule(optJSONArray, optJSONArray2, optString2, findCachedRule);
-                        if (!z) {
+                    RomRegistry.RomEntry romEntry = findCachedRule(romName);
+                    if (romEntry != null) {
+                        // Every resolved ROM must pass. The first failure returns false, and
+                        // matched keeps only the last result.
+                        matched = matchesVersionRule(allowList, denyList, versionRanges, romEntry);
+                        if (!matched) {
                             return false;
                         }
                     }
                 }
             }
         }
-        return z;
+        return matched;
     }
 
     /**
      * Three forms are tried in priority order: a numeric version-range string, then an allow list,
      * then a deny list. When none is given, the result is false.
      */
-    private static boolean matchesVersionRule(JSONArray jSONArray, JSONArray jSONArray2,
-                                              String str, RomRegistry.RomEntry romEntry) {
+    private static boolean matchesVersionRule(JSONArray allowList, JSONArray denyList,
+                                              String versionRanges, RomRegistry.RomEntry romEntry) {
         String name = romEntry.getName();
         int version = romEntry.getVersion();
         StringBuilder sb = new StringBuilder();
@@ -179,18 +179,18 @@ public class DeviceRuleChecker {
         sb.append(version);
         sb.append(decodeString(69, 70, 2917));
         sb.append(name);
-        String sb2 = sb.toString();
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
+        String versionAndName = sb.toString();
+        boolean matched = false;
+        if (!TextUtils.isEmpty(versionRanges)) {
             try {
-                String[] split = str.split(decodeString(70, 74, 301));
+                String[] bounds = versionRanges.split(decodeString(70, 74, 301));
                 // This uses the same inclusive start/end pairing as the SDK ranges, but it stops
                 // at the first matching pair.
-                for (int i = 0; i < split.length; i += 2) {
-                    int start = Integer.parseInt(split[i]);
-                    int end = Integer.parseInt(split[i + 1]);
+                for (int i = 0; i < bounds.length; i += 2) {
+                    int start = Integer.parseInt(bounds[i]);
+                    int end = Integer.parseInt(bounds[i + 1]);
                     if (version >= start && version <= end) {
-                        z = true;
+                        matched = true;
                         break;
                     }
                 }
@@ -200,48 +200,47 @@ public class DeviceRuleChecker {
                 // deny list is present.
                 return false;
             }
-        } else if (jSONArray == null || jSONArray.length() <= 0) {
-            if (jSONArray2 != null && jSONArray2.length() > 0) {
+        } else if (allowList == null || allowList.length() <= 0) {
+            if (denyList != null && denyList.length() > 0) {
                 // The deny list is used only when no allow list is given. A ROM missing from the
                 // deny list passes.
-                z = !containsIgnoreCase(jSONArray2, sb2);
+                matched = !containsIgnoreCase(denyList, versionAndName);
             }
         } else {
-            z = containsIgnoreCase(jSONArray, sb2);
+            matched = containsIgnoreCase(allowList, versionAndName);
         }
-        return z;
+        return matched;
     }
 
     /**
      * Entries are trimmed before the comparison, but the probe string is not. A null array or a
      * null probe string returns false.
      */
-    private static boolean containsIgnoreCase(JSONArray jSONArray, String str) {
-        if (jSONArray == null || str == null) {
+    private static boolean containsIgnoreCase(JSONArray entries, String probe) {
+        if (entries == null || probe == null) {
             return false;
         }
-        int length = jSONArray.length();
+        int length = entries.length();
         for (int i = 0; i < length; i++) {
-            if (str.equalsIgnoreCase(jSONArray.optString(i).trim())) {
+            if (probe.equalsIgnoreCase(entries.optString(i).trim())) {
                 return true;
             }
         }
         return false;
     }
 
-    private static RomRegistry.RomEntry findCachedRule(String str) {
-        HashMap<String, RomRegistry.RomEntry> hashMap = ruleCache;
+    private static RomRegistry.RomEntry findCachedRule(String romName) {
         // The check uses containsKey rather than get, so a cached null (a known miss) is returned
         // without searching the registry again.
-        if (!hashMap.containsKey(str)) {
-            RomRegistry.RomEntry find = RomRegistry.find(str);
-            hashMap.put(str, find);
-            if (find != null) {
-                return find;
+        if (!ruleCache.containsKey(romName)) {
+            RomRegistry.RomEntry found = RomRegistry.find(romName);
+            ruleCache.put(romName, found);
+            if (found != null) {
+                return found;
             }
             return null;
         }
-        RomRegistry.RomEntry romEntry = hashMap.get(str);
+        RomRegistry.RomEntry romEntry = ruleCache.get(romName);
         if (romEntry == null) {
             return null;
         }
@@ -258,9 +257,9 @@ public class DeviceRuleChecker {
         }
         try {
             if (!TextUtils.isEmpty(version)) {
-                RomRegistry.RomEntry findCachedRule = findCachedRule(version);
-                if (findCachedRule != null) {
-                    return findCachedRule;
+                RomRegistry.RomEntry romEntry = findCachedRule(version);
+                if (romEntry != null) {
+                    return romEntry;
                 }
             }
         } catch (Throwable unused) {
@@ -269,25 +268,25 @@ public class DeviceRuleChecker {
     }
 
     // Replaces a field of the context's base object via reflection; field names come from the config.
-    public static boolean replaceContextBase(JSONObject jSONObject, Context context, String str) {
+    public static boolean replaceContextBase(JSONObject config, Context context, String value) {
         // The config object names two fields and a parameter for StringTransformer. The first
         // field is read from ContextWrapper, and the second is set on the object that the first
         // field holds.
-        if (TextUtils.isEmpty(str) || context == null || jSONObject == null) {
+        if (TextUtils.isEmpty(value) || context == null || config == null) {
             return false;
         }
-        String optString = jSONObject.optString(decodeString(93, 94, 8310));
+        String transformKey = config.optString(decodeString(93, 94, 8310));
         try {
-            String transform = StringTransformer.transform(jSONObject.optString(decodeString(94, 96, 1810)), optString);
-            String transform2 = StringTransformer.transform(jSONObject.optString(decodeString(96, 98, 7243)), optString);
-            Field declaredField = ContextWrapper.class.getDeclaredField(transform);
-            declaredField.setAccessible(true);
-            // If the base field holds null, obj.getClass() throws a NullPointerException. That
+            String baseFieldName = StringTransformer.transform(config.optString(decodeString(94, 96, 1810)), transformKey);
+            String targetFieldName = StringTransformer.transform(config.optString(decodeString(96, 98, 7243)), transformKey);
+            Field baseField = ContextWrapper.class.getDeclaredField(baseFieldName);
+            baseField.setAccessible(true);
+            // If the base field holds null, base.getClass() throws a NullPointerException. That
             // exception is caught and turned into false, as is a field that does not exist.
-            Object obj = declaredField.get(context);
-            Field declaredField2 = obj.getClass().getDeclaredField(transform2);
-            declaredField2.setAccessible(true);
-            declaredField2.set(obj, str);
+            Object base = baseField.get(context);
+            Field targetField = base.getClass().getDeclaredField(targetFieldName);
+            targetField.setAccessible(true);
+            targetField.set(base, value);
             return true;
         } catch (Exception unused) {
             return false;

@@ -102,12 +102,12 @@ public class RomDetector {
         }
     }
 
-    public static boolean isRomType(String str) {
+    public static boolean isRomType(String type) {
         initRomInfo();
         // After the first detection, every call reduces to a string comparison. A ROM change at
         // runtime is never picked up.
         if (romType != null) {
-            return romType.equals(str);
+            return romType.equals(type);
         }
         // The order of these probes matters. The first system property that is present wins, so a
         // device exposing several properties is classified by the earliest one checked.
@@ -176,27 +176,27 @@ public class RomDetector {
             romVersion = "";
             romPropValue = "";
         }
-        return romType.equals(str);
+        return romType.equals(type);
     }
 
     /**
      * Runs an external command built from a fixed prefix and the key, and returns only the first
      * output line. Returns null when the command cannot be run or read.
      */
-    public static String readSystemProperty(String str) {
+    public static String readSystemProperty(String key) {
         StringBuilder stringBuilder = new StringBuilder(decodeString(504, 512, 9536));
-        stringBuilder.append(str);
+        stringBuilder.append(key);
         BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(
                     new InputStreamReader(
                             Runtime.getRuntime().exec(stringBuilder.toString()).getInputStream()), 1024);
-            String readLine = bufferedReader.readLine();
+            String line = bufferedReader.readLine();
             bufferedReader.close();
             // The reader has already been closed, and safeClose runs again as a harmless second
             // close. The catch branch relies on safeClose alone.
             DownloadUtils.safeClose(bufferedReader);
-            return readLine;
+            return line;
         } catch (Throwable throwable) {
             DownloadUtils.safeClose(bufferedReader);
             return null;
@@ -207,32 +207,32 @@ public class RomDetector {
      * Calls a static single-String-argument method, loaded by class name, through reflection. Any
      * reflection failure propagates to the caller.
      */
-    public static String reflectReadProperty(String str)
+    public static String reflectReadProperty(String key)
             throws Throwable {
         return (String) Class.forName(decodeString(560, 587, 40)).
                 getMethod(decodeString(587, 590, 10258),
-                        new Class[]{String.class}).invoke(null, new Object[]{str});
+                        new Class[]{String.class}).invoke(null, new Object[]{key});
     }
 
     /**
      * A global setting, true by default, chooses reflection first. If reflection throws, the
      * external-command read is used as a fallback. The result may be null.
      */
-    public static String getSystemProperty(String str) {
-        boolean z = DownloadSetting.getGlobalSettings().
+    public static String getSystemProperty(String key) {
+        boolean useReflection = DownloadSetting.getGlobalSettings().
                 optBoolean(decodeString(437, 469, 1100), true);
-        String reflectReadProperty = null;
-        if (z) {
+        String value = null;
+        if (useReflection) {
             try {
-                reflectReadProperty = reflectReadProperty(str);
-            } catch (Throwable th) {
-                th.printStackTrace();
-                reflectReadProperty = readSystemProperty(str);
+                value = reflectReadProperty(key);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+                value = readSystemProperty(key);
             }
         } else {
-            reflectReadProperty = readSystemProperty(str);
+            value = readSystemProperty(key);
         }
-        return reflectReadProperty;
+        return value;
     }
 
     /**
