@@ -162,9 +162,9 @@ public class DeepLinkLauncher {
                 intent.setPackage(romVersion);
             }
             if (DownloadSetting.obtainGlobal().optBugFix(decodeString(32, 47, 9011))) {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if (DownloadSetting.obtainGlobal().optInt(decodeString(47, 70, 6062)) == 1) {
                 ErrorReporter.getInstance().reportAssert(false, decodeString(70, 87, 2062));
@@ -191,14 +191,14 @@ public class DeepLinkLauncher {
             if (IntentUtils.isInstalled(context, romVersion)) {
                 intent.setPackage(romVersion);
             }
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (DownloadSetting.obtainGlobal().optInt(decodeString(135, 158, 3997)) == 1 && decodeString(158, 168, 419).equals(AdDownloadRuntime.getAppInfo().appName)) {
                 ErrorReporter.getInstance().reportAssert(false, decodeString(168, 185, 3999));
                 return new AdOpenResult(6, 25);
             }
             intent.putExtra(decodeString(185, 207, 8376), true);
-            long optLong = AdDownloadRuntime.getSettings().optLong(decodeString(207, 224, 9167), 1000L);
-            if (optLong > 0 && adTaskInfo != null && adTaskInfo.adRecord != null && !adTaskInfo.adRecord.isHidden()) {
+            long delayMillis = AdDownloadRuntime.getSettings().optLong(decodeString(207, 224, 9167), 1000L);
+            if (delayMillis > 0 && adTaskInfo != null && adTaskInfo.adRecord != null && !adTaskInfo.adRecord.isHidden()) {
                 MainHandlerHolder.getInstance().getMainHandler().post(new Runnable() {
                     private static short[] ENCODED = {-12616, 10815, -2657, 11780, 11419, -1338, 11986, 23803, -14188,
                             -2849, -3654, -905, -669, -10529, -2383, -672};
@@ -222,72 +222,72 @@ public class DeepLinkLauncher {
                 public void run() {
                     context.startActivity(intent);
                 }
-            }, optLong);
+            }, delayMillis);
             return new AdOpenResult(5);
         } catch (Exception e) {
             return new AdOpenResult(6, 14);
         }
     }
 
-    public static AdOpenResult openUrl(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static AdOpenResult openUrl(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
             return new AdOpenResult(6, 11);
         }
         if (RomDetector.isRomTypeSixth() && IntentUtils.isInstalled(context, decodeString(361, 392, 3024))) {
-            return openInAppStore(context, str);
+            return openInAppStore(context, packageName);
         }
-        return openUri(context, Uri.parse(decodeString(392, 412, 6276) + str));
+        return openUri(context, Uri.parse(decodeString(392, 412, 6276) + packageName));
     }
 
-    public static AdOpenResult openAdUrl(Context context, AdTaskInfo adTaskInfo, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static AdOpenResult openAdUrl(Context context, AdTaskInfo adTaskInfo, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
             return new AdOpenResult(6, 11);
         }
         if (RomDetector.isRomTypeSixth() && IntentUtils.isInstalled(context, decodeString(224, 255, 1884))) {
-            return openInAppStore(context, str);
+            return openInAppStore(context, packageName);
         }
         boolean isAd = adTaskInfo.model.isAd();
         String uriPrefix = decodeString(255, 275, 1961);
         if (!isAd || !adTaskInfo.controller.enableAM()) {
-            return openUri(context, Uri.parse(uriPrefix + str));
+            return openUri(context, Uri.parse(uriPrefix + packageName));
         }
         JSONArray ruleArray = AdDownloadRuntime.getSettings().optJSONArray(decodeString(275, 283, 3451));
         if (RomDetector.isCurrentRom() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(283, 287, 9701))) {
-            return startJumpActivity(context, adTaskInfo, str);
+            return startJumpActivity(context, adTaskInfo, packageName);
         }
         if (RomDetector.isRomTypeFifth() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(287, 291, 2268))) {
-            scheduleOpenWithDelay(context, adTaskInfo, str);
+            scheduleOpenWithDelay(context, adTaskInfo, packageName);
             return new AdOpenResult(7, decodeString(291, 296, 8191));
         } else if (RomDetector.isRomTypeFourth() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(296, 300, 3940))) {
-            sendAdSignal(context, adTaskInfo, str);
+            sendAdSignal(context, adTaskInfo, packageName);
             return new AdOpenResult(7, decodeString(300, 305, 1255));
         } else if (RomDetector.isCurrentRom() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(305, 309, 7944)) && (adTaskInfo.controller instanceof AdDownloadController) && ((AdDownloadController) adTaskInfo.controller).enableOppoAutoDownload()) {
-            return openOppoJump(context, adTaskInfo, str);
+            return openOppoJump(context, adTaskInfo, packageName);
         } else {
             if (RomDetector.isRomTypeFourth() && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(309, 313, 5036)) && IntentUtils.compareVersion(IntentUtils.getVersionName(context, decodeString(313, 329, 9930)), decodeString(329, 336, 8180)) >= 0) {
-                openDelegateActivityWithType(context, adTaskInfo, str);
+                openDelegateActivityWithType(context, adTaskInfo, packageName);
                 return new AdOpenResult(7, decodeString(336, 341, 7340));
             } else if ((RomDetector.isRomTypeFirst() || RomDetector.isRomTypeSecond()) && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(341, 345, 5741))) {
-                requestAdLink(context, adTaskInfo, str);
+                requestAdLink(context, adTaskInfo, packageName);
                 return new AdOpenResult(7, decodeString(345, 350, 636));
             } else if ((RomDetector.isRomTypeFirst() || RomDetector.isRomTypeSecond()) && DeviceRuleChecker.isRuleArrayMatch(ruleArray, decodeString(350, 355, 557))) {
-                openDelegateActivity(context, adTaskInfo, str);
+                openDelegateActivity(context, adTaskInfo, packageName);
                 return new AdOpenResult(7, decodeString(355, 361, 8534));
             } else {
-                return openUri(context, Uri.parse(uriPrefix + str));
+                return openUri(context, Uri.parse(uriPrefix + packageName));
             }
         }
     }
 
-    private static AdOpenResult openInAppStore(Context context, String str) {
+    private static AdOpenResult openInAppStore(Context context, String packageName) {
         String uriPrefix = decodeString(991, 1047, 7850);
         try {
-            Uri parse = Uri.parse(uriPrefix + str);
+            Uri uri = Uri.parse(uriPrefix + packageName);
             Intent intent = new Intent();
             intent.setClassName(decodeString(1047, 1078, 2223), decodeString(1078, 1114, 4288));
-            intent.setData(parse);
+            intent.setData(uri);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.putExtra(decodeString(1114, 1136, 4936), true);
             context.startActivity(intent);
@@ -297,14 +297,14 @@ public class DeepLinkLauncher {
         }
     }
 
-    public static boolean openAndReport(Context context, AdTaskInfo adTaskInfo, String str, JSONObject jSONObject, boolean reportClick, int i) {
-        IntentUtils.putSafely(jSONObject, decodeString(921, 935, 7931), adTaskInfo.getStatus());
-        DownloadEventReporter.getInstance().sendLabelWithExtra(decodeString(935, 952, 8696), jSONObject, adTaskInfo);
-        AdOpenResult openResult = openUri(context, Uri.parse(str));
-        String[] strArr = new String[2];
-        strArr[0] = openResult.getLabel();
-        strArr[1] = decodeString(952, 963, 6049);
-        String label = IntentUtils.firstNotEmpty(strArr);
+    public static boolean openAndReport(Context context, AdTaskInfo adTaskInfo, String url, JSONObject eventExtra, boolean reportClick, int clickPart) {
+        IntentUtils.putSafely(eventExtra, decodeString(921, 935, 7931), adTaskInfo.getStatus());
+        DownloadEventReporter.getInstance().sendLabelWithExtra(decodeString(935, 952, 8696), eventExtra, adTaskInfo);
+        AdOpenResult openResult = openUri(context, Uri.parse(url));
+        String[] labels = new String[2];
+        labels[0] = openResult.getLabel();
+        labels[1] = decodeString(952, 963, 6049);
+        String label = IntentUtils.firstNotEmpty(labels);
         int type = openResult.getType();
         if (type != 5) {
             if (type != 6) {
@@ -312,32 +312,32 @@ public class DeepLinkLauncher {
                     return false;
                 }
             } else {
-                IntentUtils.putSafely(jSONObject, decodeString(963, 973, 5596), openResult.getErrorCode());
-                IntentUtils.putSafely(jSONObject, decodeString(921, 935, 7931), Integer.valueOf(adTaskInfo.getStatus()));
-                DownloadEventReporter.getInstance().sendLabelWithExtra(decodeString(973, 991, 4366), jSONObject, adTaskInfo);
+                IntentUtils.putSafely(eventExtra, decodeString(963, 973, 5596), openResult.getErrorCode());
+                IntentUtils.putSafely(eventExtra, decodeString(921, 935, 7931), Integer.valueOf(adTaskInfo.getStatus()));
+                DownloadEventReporter.getInstance().sendLabelWithExtra(decodeString(973, 991, 4366), eventExtra, adTaskInfo);
                 return false;
             }
         } else {
-            ActionTracker.trackEvent(label, jSONObject, adTaskInfo, true);
+            ActionTracker.trackEvent(label, eventExtra, adTaskInfo, true);
         }
         if (reportClick) {
-            DownloadEventReporter.getInstance().sendClickEvent(adTaskInfo.id, i);
+            DownloadEventReporter.getInstance().sendClickEvent(adTaskInfo.id, clickPart);
         }
         return true;
     }
 
-    private static void openDelegateActivity(Context context, AdTaskInfo adTaskInfo, String str) {
-        JSONObject jSONObject = new JSONObject();
+    private static void openDelegateActivity(Context context, AdTaskInfo adTaskInfo, String packageName) {
+        JSONObject eventExtra = new JSONObject();
         try {
-            TTDelegateActivity.launchDownloadById(str, adTaskInfo.id);
+            TTDelegateActivity.launchDownloadById(packageName, adTaskInfo.id);
         } catch (Exception e) {
             String uriPrefix = decodeString(1136, 1156, 5328);
-            ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + str)), adTaskInfo, true);
-            reportResult(adTaskInfo, jSONObject, 13, 10, uriPrefix + str);
+            ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + packageName)), adTaskInfo, true);
+            reportResult(adTaskInfo, eventExtra, 13, 10, uriPrefix + packageName);
         }
     }
 
-    private static void requestAdLink(final Context context, final AdTaskInfo adTaskInfo, final String str) {
+    private static void requestAdLink(final Context context, final AdTaskInfo adTaskInfo, final String packageName) {
         ExecutorHolder.getInstance().execute(new Runnable() {
             private static short[] ENCODED = {-20511, -21555, -21544, -23527, -23549, -17399, -17390, -20223, -20195,
                     -20195, -20199, -20198, -26227, -26225, -26210, -17651, -17663, -17646, -17653, -17659, -17644,
@@ -347,14 +347,14 @@ public class DeepLinkLauncher {
             @Override // java.lang.Runnable
             public void run() {
                 JSONObject settings = AdDownloadRuntime.getSettings();
-                final JSONObject jSONObject = new JSONObject();
+                final JSONObject eventExtra = new JSONObject();
                 try {
                     String transformKey = settings.optString(decodeString(0, 1, -20590));
                     String authority = StringTransformer.transform(settings.optString(decodeString(1, 3, -21585)), transformKey);
                     String path = StringTransformer.transform(settings.optString(decodeString(3, 5, -23429)), transformKey);
                     String queryName = StringTransformer.transform(settings.optString(decodeString(5, 7, -17301)), transformKey);
                     Uri.Builder builder = new Uri.Builder();
-                    builder.scheme(decodeString(7, 12, -20119)).authority(authority).appendPath(path).appendQueryParameter(queryName, str);
+                    builder.scheme(decodeString(7, 12, -20119)).authority(authority).appendPath(path).appendQueryParameter(queryName, packageName);
                     AdDownloadRuntime.getNetworkClient().execute(decodeString(12, 15, -26166), builder.build().toString(), null, new DownloadCallback() {
                         private static short[] ENCODED = {1186, 1198, 1213, 1188, 1194, 1211, 1269, 1248, 1248, 1195,
                                 1194, 1211, 1198, 1190, 1187, 1212, 1264, 1190, 1195, 1266, 4674, 4686, 4701, 4676, 4682,
@@ -363,29 +363,29 @@ public class DeepLinkLauncher {
                                 4072, 4037, 4087, 4095, 4073, 4073, 4091, 4093, 4095};
 
                         @Override // com.ss.android.download.api.config.DownloadCallback
-                        public void onResponse(String str2) {
+                        public void onResponse(String response) {
                             String extractedLink;
                             String segment;
                             boolean handled = false;
-                            if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(extractedLink = DeepLinkLauncher.extractLinkFromText(str2)) && !TextUtils.isEmpty(segment = DeepLinkLauncher.lastPathSegment(extractedLink))) {
-                                DeepLinkLauncher.reportTTDelegate(context, adTaskInfo, str, segment);
+                            if (!TextUtils.isEmpty(response) && !TextUtils.isEmpty(extractedLink = DeepLinkLauncher.extractLinkFromText(response)) && !TextUtils.isEmpty(segment = DeepLinkLauncher.lastPathSegment(extractedLink))) {
+                                DeepLinkLauncher.reportTTDelegate(context, adTaskInfo, packageName, segment);
                                 handled = true;
                             }
                             if (!handled) {
-                                ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(decodeString(0, 20, 1231) + str)), adTaskInfo, true);
-                                DeepLinkLauncher.reportResult(adTaskInfo, jSONObject, 10, 9, decodeString(0, 20, 1231) + str);
+                                ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(decodeString(0, 20, 1231) + packageName)), adTaskInfo, true);
+                                DeepLinkLauncher.reportResult(adTaskInfo, eventExtra, 10, 9, decodeString(0, 20, 1231) + packageName);
                             }
                         }
 
                         @Override // com.ss.android.download.api.config.DownloadCallback
-                        public void onError(Throwable th) {
-                            ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(decodeString(20, 40, 4655) + str)), adTaskInfo, true);
-                            String str2 = decodeString(40, 44, 5511);
-                            if (th != null) {
-                                str2 = th.getMessage();
+                        public void onError(Throwable error) {
+                            ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(decodeString(20, 40, 4655) + packageName)), adTaskInfo, true);
+                            String message = decodeString(40, 44, 5511);
+                            if (error != null) {
+                                message = error.getMessage();
                             }
-                            IntentUtils.putSafely(jSONObject, decodeString(44, 64, 3994), str2);
-                            DeepLinkLauncher.reportResult(adTaskInfo, jSONObject, 11, 9, decodeString(20, 40, 4655) + str);
+                            IntentUtils.putSafely(eventExtra, decodeString(44, 64, 3994), message);
+                            DeepLinkLauncher.reportResult(adTaskInfo, eventExtra, 11, 9, decodeString(20, 40, 4655) + packageName);
                         }
 
                         private static String decodeString(int start, int end, int key) {
@@ -398,7 +398,7 @@ public class DeepLinkLauncher {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    DeepLinkLauncher.reportResult(adTaskInfo, jSONObject, 4, 9, decodeString(15, 35, -17568) + str);
+                    DeepLinkLauncher.reportResult(adTaskInfo, eventExtra, 4, 9, decodeString(15, 35, -17568) + packageName);
                 }
             }
 
@@ -412,18 +412,18 @@ public class DeepLinkLauncher {
         });
     }
 
-    private static void openDelegateActivityWithType(Context context, AdTaskInfo adTaskInfo, String str) {
-        JSONObject jSONObject = new JSONObject();
+    private static void openDelegateActivityWithType(Context context, AdTaskInfo adTaskInfo, String packageName) {
+        JSONObject eventExtra = new JSONObject();
         String trackData = decodeString(1532, 1544, 4163);
         try {
-            TTDelegateActivity.launchWithTrackData(str, adTaskInfo.id, trackData);
+            TTDelegateActivity.launchWithTrackData(packageName, adTaskInfo.id, trackData);
         } catch (Exception e) {
-            ActionTracker.trackResult(openUri(context, Uri.parse(decodeString(1544, 1564, 7744) + str)), adTaskInfo, true);
-            reportResult(adTaskInfo, jSONObject, 9, 8, decodeString(1544, 1564, 7744) + str);
+            ActionTracker.trackResult(openUri(context, Uri.parse(decodeString(1544, 1564, 7744) + packageName)), adTaskInfo, true);
+            reportResult(adTaskInfo, eventExtra, 9, 8, decodeString(1544, 1564, 7744) + packageName);
         }
     }
 
-    private static void sendAdSignal(final Context context, final AdTaskInfo adTaskInfo, final String str) {
+    private static void sendAdSignal(final Context context, final AdTaskInfo adTaskInfo, final String packageName) {
         ExecutorHolder.getInstance().execute(new Runnable() {
             private static short[] ENCODED = {-23813, -19177, -16945, -20105, -25730, -21693, -21678, -21678, -21682,
                     -21685, -21695, -21693, -21674, -21685, -21683, -21684, -21747, -21683, -21695, -21674, -21689,
@@ -434,11 +434,11 @@ public class DeepLinkLauncher {
             public void run() {
                 JSONObject settings = AdDownloadRuntime.getSettings();
                 String transformKey = settings.optString(decodeString(0, 1, -23928));
-                final JSONObject jSONObject = new JSONObject();
+                final JSONObject eventExtra = new JSONObject();
                 String url = StringTransformer.transform(settings.optString(decodeString(1, 2, -19089)), transformKey);
                 JSONObject requestBody = new JSONObject();
                 IntentUtils.putSafely(requestBody, decodeString(2, 3, -16965), decodeString(3, 4, -20223));
-                IntentUtils.putSafely(requestBody, decodeString(4, 5, -25842), str);
+                IntentUtils.putSafely(requestBody, decodeString(4, 5, -25842), packageName);
                 byte[] bytes = requestBody.toString().getBytes();
                 byte[] encrypted = AdDownloadRuntime.getEncryptor().encrypt(bytes, bytes.length);
                 AdDownloadRuntime.getNetworkClient().postBody(url, encrypted, decodeString(5, 39, -21726), 0, new DownloadCallback() {
@@ -448,19 +448,19 @@ public class DeepLinkLauncher {
                             3063, 3057, 3059};
 
                     @Override // com.ss.android.download.api.config.DownloadCallback
-                    public void onResponse(String str2) {
-                        DeepLinkLauncher.openTTDelegate(context, str, str2, adTaskInfo, jSONObject);
+                    public void onResponse(String response) {
+                        DeepLinkLauncher.openTTDelegate(context, packageName, response, adTaskInfo, eventExtra);
                     }
 
                     @Override // com.ss.android.download.api.config.DownloadCallback
-                    public void onError(Throwable th) {
-                        ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(decodeString(0, 20, 8588) + str)), adTaskInfo, true);
-                        String str2 = decodeString(20, 24, 9570);
-                        if (th != null) {
-                            str2 = th.getMessage();
+                    public void onError(Throwable error) {
+                        ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(decodeString(0, 20, 8588) + packageName)), adTaskInfo, true);
+                        String message = decodeString(20, 24, 9570);
+                        if (error != null) {
+                            message = error.getMessage();
                         }
-                        IntentUtils.putSafely(jSONObject, decodeString(24, 44, 2966), str2);
-                        DeepLinkLauncher.reportResult(adTaskInfo, jSONObject, 7, 5, decodeString(0, 20, 8588) + str);
+                        IntentUtils.putSafely(eventExtra, decodeString(24, 44, 2966), message);
+                        DeepLinkLauncher.reportResult(adTaskInfo, eventExtra, 7, 5, decodeString(0, 20, 8588) + packageName);
                     }
 
                     private static String decodeString(int start, int end, int key) {
@@ -483,55 +483,55 @@ public class DeepLinkLauncher {
         });
     }
 
-    private static void openTTDelegate(Context context, String str, String str2, AdTaskInfo adTaskInfo, JSONObject jSONObject) {
+    private static void openTTDelegate(Context context, String packageName, String response, AdTaskInfo adTaskInfo, JSONObject eventExtra) {
         String uriPrefix = decodeString(1398, 1418, 3619);
-        IntentUtils.putSafely(jSONObject, decodeString(1418, 1435, 435), 5);
+        IntentUtils.putSafely(eventExtra, decodeString(1418, 1435, 435), 5);
         try {
-            String decoded = StringTransformer.decode(new JSONObject(str2).optString(decodeString(1435, 1436, 1665)));
+            String decoded = StringTransformer.decode(new JSONObject(response).optString(decodeString(1435, 1436, 1665)));
             if (!TextUtils.isEmpty(decoded)) {
-                TTDelegateActivity.launchDownloadWithExtras(str, adTaskInfo.id, decoded, jSONObject);
+                TTDelegateActivity.launchDownloadWithExtras(packageName, adTaskInfo.id, decoded, eventExtra);
             } else {
-                ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + str)), adTaskInfo, true);
-                reportResult(adTaskInfo, jSONObject, 5, 5, uriPrefix + str);
+                ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + packageName)), adTaskInfo, true);
+                reportResult(adTaskInfo, eventExtra, 5, 5, uriPrefix + packageName);
             }
         } catch (Exception e) {
-            ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + str)), adTaskInfo, true);
-            reportResult(adTaskInfo, jSONObject, 6, 5, uriPrefix + str);
+            ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + packageName)), adTaskInfo, true);
+            reportResult(adTaskInfo, eventExtra, 6, 5, uriPrefix + packageName);
         }
     }
 
-    public static void openDeepLinkWithJson(Activity activity, String str, long j, String str2, String str3) {
-        JSONObject jSONObject;
+    public static void openDeepLinkWithJson(Activity activity, String packageName, long modelId, String extrasJson, String eventJson) {
+        JSONObject eventExtra;
         String uriPrefix = decodeString(527, 547, 8182);
         try {
-            jSONObject = new JSONObject(str3);
+            eventExtra = new JSONObject(eventJson);
         } catch (JSONException e) {
-            jSONObject = new JSONObject();
+            eventExtra = new JSONObject();
         }
-        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(j);
+        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(modelId);
         try {
             JSONObject settings = AdDownloadRuntime.getSettings();
             String transformKey = settings.optString(decodeString(547, 548, 5726));
             boolean isSupported = DeviceRuleChecker.replaceContextBase(settings, activity, StringTransformer.transform(settings.optString(decodeString(548, 550, 656)), transformKey));
-            HashMap<String, String> extras = IntentUtils.toStringMap(new JSONObject(str2));
-            if (isSupported && !extras.isEmpty() && startIntentWithMap(activity, str, extras)) {
-                reportResult(taskInfo, jSONObject, -1, 5, uriPrefix + str);
-                ActionTracker.trackEvent(decodeString(550, 555, 3505), jSONObject, taskInfo, true);
+            HashMap<String, String> extras = IntentUtils.toStringMap(new JSONObject(extrasJson));
+            if (isSupported && !extras.isEmpty() && startIntentWithMap(activity, packageName, extras)) {
+                reportResult(taskInfo, eventExtra, -1, 5, uriPrefix + packageName);
+                ActionTracker.trackEvent(decodeString(550, 555, 3505), eventExtra, taskInfo, true);
                 return;
             }
-            reportResult(taskInfo, jSONObject, isSupported ? extras.isEmpty() ? 1 : 2 : 3, 5, uriPrefix + str);
-            ActionTracker.trackResult(openUri(activity, Uri.parse(uriPrefix + str)), taskInfo, true);
+            reportResult(taskInfo, eventExtra, isSupported ? extras.isEmpty() ? 1 : 2 : 3, 5, uriPrefix + packageName);
+            ActionTracker.trackResult(openUri(activity, Uri.parse(uriPrefix + packageName)), taskInfo, true);
         } catch (Exception e) {
-            ActionTracker.trackResult(openUri(AdDownloadRuntime.getContext(), Uri.parse(uriPrefix + str)), taskInfo, true);
-            reportResult(taskInfo, jSONObject, 4, 5, uriPrefix + str);
+            ActionTracker.trackResult(openUri(AdDownloadRuntime.getContext(), Uri.parse(uriPrefix + packageName)), taskInfo, true);
+            reportResult(taskInfo, eventExtra, 4, 5, uriPrefix + packageName);
         }
     }
 
-    private static boolean startIntentWithMap(Activity activity, String str, HashMap<String, String> hashMap) {
+    private static boolean startIntentWithMap(Activity activity, String packageName, HashMap<String, String> extras) {
         Intent intent = new Intent(decodeString(840, 866, 9462));
-        intent.setData(Uri.parse(decodeString(866, 886, 3591) + str));
+        intent.setData(Uri.parse(decodeString(866, 886, 3591) + packageName));
         intent.putExtra(decodeString(886, 908, 2315), true);
-        intent.putExtra(decodeString(908, 913, 6570), hashMap);
+        intent.putExtra(decodeString(908, 913, 6570), extras);
         String romVersion = RomDetector.getRomVersion();
         boolean started = false;
         if (IntentUtils.isInstalled(AdDownloadRuntime.getContext(), romVersion)) {
@@ -548,7 +548,7 @@ public class DeepLinkLauncher {
         return started;
     }
 
-    private static void scheduleOpenWithDelay(final Context context, final AdTaskInfo adTaskInfo, final String str) {
+    private static void scheduleOpenWithDelay(final Context context, final AdTaskInfo adTaskInfo, final String packageName) {
         ExecutorHolder.getInstance().execute(new Runnable() {
             private static short[] ENCODED = {-20550, -20554, -20571, -20548, -20558, -20573, -20499, -20488, -20488,
                     -20557, -20558, -20573, -20554, -20546, -20549, -20572, -20504, -20546, -20557, -20502, -19992,
@@ -558,8 +558,8 @@ public class DeepLinkLauncher {
             @Override // java.lang.Runnable
             public void run() {
                 String uriPrefix = decodeString(0, 20, -20521);
-                ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(uriPrefix + str)), adTaskInfo, true);
-                JSONObject jSONObject = new JSONObject();
+                ActionTracker.trackResult(DeepLinkLauncher.openUri(context, Uri.parse(uriPrefix + packageName)), adTaskInfo, true);
+                JSONObject eventExtra = new JSONObject();
                 try {
                     JSONObject settings = AdDownloadRuntime.getSettings();
                     Thread.sleep(settings.optInt(decodeString(20, 35, -20091), 1000));
@@ -569,13 +569,13 @@ public class DeepLinkLauncher {
                     taskItem.status = 0;
                     String transformKey = settings.optString(decodeString(35, 36, -24089));
                     String format = StringTransformer.transform(settings.optString(decodeString(36, 37, -18039)), transformKey);
-                    taskItem.content = String.format(format, str);
+                    taskItem.content = String.format(format, packageName);
                     TaskManager.getInstance().addTask(taskItem, null);
                     TaskManager.getInstance().start();
-                    DeepLinkLauncher.reportResult(adTaskInfo, jSONObject, -1, 2, String.format(format, str));
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                    DeepLinkLauncher.reportResult(adTaskInfo, jSONObject, 1, 2, uriPrefix + str);
+                    DeepLinkLauncher.reportResult(adTaskInfo, eventExtra, -1, 2, String.format(format, packageName));
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                    DeepLinkLauncher.reportResult(adTaskInfo, eventExtra, 1, 2, uriPrefix + packageName);
                 }
             }
 
@@ -589,33 +589,33 @@ public class DeepLinkLauncher {
         });
     }
 
-    private static AdOpenResult startJumpActivity(Context context, AdTaskInfo adTaskInfo, String str) {
+    private static AdOpenResult startJumpActivity(Context context, AdTaskInfo adTaskInfo, String packageName) {
         Intent intent = new Intent(context, JumpKllkActivity.class);
-        intent.addFlags(268435456);
-        intent.putExtra(decodeString(1156, 1157, 9225), str);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(decodeString(1156, 1157, 9225), packageName);
         intent.putExtra(decodeString(1157, 1159, 3509), adTaskInfo.id);
         intent.putExtra(decodeString(1159, 1181, 5311), true);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject eventExtra = new JSONObject();
         try {
             context.startActivity(intent);
             return new AdOpenResult(7, decodeString(1181, 1189, 134));
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             String uriPrefix = decodeString(1189, 1209, 9487);
-            reportResult(adTaskInfo, jSONObject, 1, 3, uriPrefix + str);
-            return openUri(context, Uri.parse(uriPrefix + str));
+            reportResult(adTaskInfo, eventExtra, 1, 3, uriPrefix + packageName);
+            return openUri(context, Uri.parse(uriPrefix + packageName));
         }
     }
 
-    private static AdOpenResult openOppoJump(Context context, AdTaskInfo adTaskInfo, String str) {
+    private static AdOpenResult openOppoJump(Context context, AdTaskInfo adTaskInfo, String packageName) {
         Intent intent = new Intent(context, JumpKllkActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decodeString(1564, 1566, 11531), true);
-        intent.putExtra(decodeString(1566, 1567, 3292), str);
+        intent.putExtra(decodeString(1566, 1567, 3292), packageName);
         intent.putExtra(decodeString(1567, 1569, 1289), adTaskInfo.id);
         int sdkInt = Build.VERSION.SDK_INT;
         String uriPrefix = decodeString(1569, 1589, 4368);
         String packageKey = decodeString(1589, 1591, 11338);
-        if (sdkInt >= 29) {
+        if (sdkInt >= Build.VERSION_CODES.Q) {
             intent.putExtra(packageKey, decodeString(1591, 1609, 3619));
         } else {
             String candidate = decodeString(1609, 1628, 6513);
@@ -624,40 +624,40 @@ public class DeepLinkLauncher {
             } else {
                 String fallbackCandidate = decodeString(1628, 1647, 10911);
                 if (!IntentUtils.isInstalled(context, fallbackCandidate)) {
-                    return openUri(context, Uri.parse(uriPrefix + str));
+                    return openUri(context, Uri.parse(uriPrefix + packageName));
                 }
                 intent.putExtra(packageKey, fallbackCandidate);
             }
         }
         intent.putExtra(decodeString(1647, 1669, 11788), true);
-        JSONObject jSONObject = new JSONObject();
+        JSONObject eventExtra = new JSONObject();
         try {
             context.startActivity(intent);
             return new AdOpenResult(7, decodeString(1669, 1677, 570));
-        } catch (Throwable th) {
-            reportResult(adTaskInfo, jSONObject, 1, 3, uriPrefix + str);
-            return openUri(context, Uri.parse(uriPrefix + str));
+        } catch (Throwable throwable) {
+            reportResult(adTaskInfo, eventExtra, 1, 3, uriPrefix + packageName);
+            return openUri(context, Uri.parse(uriPrefix + packageName));
         }
     }
 
-    public static void openDeepLinkWithParams(Activity activity, String str, long j, String str2) {
-        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(j);
-        JSONObject jSONObject = new JSONObject();
+    public static void openDeepLinkWithParams(Activity activity, String packageName, long modelId, String queryValue) {
+        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(modelId);
+        JSONObject eventExtra = new JSONObject();
         JSONObject settings = AdDownloadRuntime.getSettings();
         String transformKey = settings.optString(decodeString(484, 485, 2700));
         String queryName = StringTransformer.transform(settings.optString(decodeString(485, 487, 2668)), transformKey);
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(decodeString(487, 493, 4204)).authority(decodeString(493, 500, 9850)).appendQueryParameter(decodeString(500, 502, 5045), str);
+        builder.scheme(decodeString(487, 493, 4204)).authority(decodeString(493, 500, 9850)).appendQueryParameter(decodeString(500, 502, 5045), packageName);
         if (!TextUtils.isEmpty(queryName)) {
-            builder.appendQueryParameter(queryName, str2);
+            builder.appendQueryParameter(queryName, queryValue);
         }
         if (launchUriIntent(activity, builder.build())) {
-            reportResult(taskInfo, jSONObject, -1, 8, decodeString(502, 522, 2966) + str);
-            ActionTracker.trackEvent(decodeString(522, 527, 7592), jSONObject, taskInfo, true);
+            reportResult(taskInfo, eventExtra, -1, 8, decodeString(502, 522, 2966) + packageName);
+            ActionTracker.trackEvent(decodeString(522, 527, 7592), eventExtra, taskInfo, true);
             return;
         }
-        reportResult(taskInfo, jSONObject, 2, 8, decodeString(502, 522, 2966) + str);
-        ActionTracker.trackResult(openUri(activity, Uri.parse(decodeString(502, 522, 2966) + str)), taskInfo, true);
+        reportResult(taskInfo, eventExtra, 2, 8, decodeString(502, 522, 2966) + packageName);
+        ActionTracker.trackResult(openUri(activity, Uri.parse(decodeString(502, 522, 2966) + packageName)), taskInfo, true);
     }
 
     public static boolean launchUriIntent(Activity activity, Uri uri) {
@@ -680,33 +680,33 @@ public class DeepLinkLauncher {
         return started;
     }
 
-    public static void openMarketIntent(Activity activity, String str, long j) {
-        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(j);
-        JSONObject jSONObject = new JSONObject();
+    public static void openMarketIntent(Activity activity, String packageName, long modelId) {
+        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(modelId);
+        JSONObject eventExtra = new JSONObject();
         JSONObject settings = AdDownloadRuntime.getSettings();
         String transformKey = settings.optString(decodeString(451, 452, 3245));
         String firstValue = StringTransformer.transform(settings.optString(decodeString(452, 454, 6772)), transformKey);
         String secondValue = StringTransformer.transform(settings.optString(decodeString(454, 456, 2035)), transformKey);
         StringBuilder sb = new StringBuilder(decodeString(456, 476, 7926));
         if (!TextUtils.isEmpty(firstValue) && !TextUtils.isEmpty(secondValue)) {
-            sb.append(str);
+            sb.append(packageName);
             sb.append(decodeString(476, 477, 3212));
             sb.append(firstValue);
             sb.append(decodeString(477, 478, 8783));
             sb.append(secondValue);
         }
         if (launchBrowserIntent(activity, Uri.parse(sb.toString()))) {
-            reportResult(taskInfo, jSONObject, -1, 10, decodeString(456, 476, 7926) + str);
-            ActionTracker.trackEvent(decodeString(478, 484, 9203), jSONObject, taskInfo, true);
+            reportResult(taskInfo, eventExtra, -1, 10, decodeString(456, 476, 7926) + packageName);
+            ActionTracker.trackEvent(decodeString(478, 484, 9203), eventExtra, taskInfo, true);
             return;
         }
-        reportResult(taskInfo, jSONObject, 2, 10, decodeString(456, 476, 7926) + str);
-        ActionTracker.trackResult(openUri(activity, Uri.parse(decodeString(456, 476, 7926) + str)), taskInfo, true);
+        reportResult(taskInfo, eventExtra, 2, 10, decodeString(456, 476, 7926) + packageName);
+        ActionTracker.trackResult(openUri(activity, Uri.parse(decodeString(456, 476, 7926) + packageName)), taskInfo, true);
     }
 
-    public static void openWithBrowserFallback(Activity activity, String str, long j, String str2) {
-        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(j);
-        JSONObject jSONObject = new JSONObject();
+    public static void openWithBrowserFallback(Activity activity, String packageName, long modelId, String queryValue) {
+        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(modelId);
+        JSONObject eventExtra = new JSONObject();
         JSONObject settings = AdDownloadRuntime.getSettings();
         String transformKey = settings.optString(decodeString(1317, 1318, 5523));
         String queryName = StringTransformer.transform(settings.optString(decodeString(1318, 1320, 291)), transformKey);
@@ -715,18 +715,18 @@ public class DeepLinkLauncher {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(decodeString(1324, 1333, 5957)).authority(decodeString(1333, 1353, 51));
         if (!TextUtils.isEmpty(queryName)) {
-            builder.appendQueryParameter(queryName, str2);
+            builder.appendQueryParameter(queryName, queryValue);
         }
         if (!TextUtils.isEmpty(extraName) && !TextUtils.isEmpty(extraValue)) {
             builder.appendQueryParameter(extraName, extraValue);
         }
         if (launchViewIntent(activity, builder.build())) {
-            reportResult(taskInfo, jSONObject, -1, 9, decodeString(1353, 1373, 6937) + str);
-            ActionTracker.trackEvent(decodeString(1373, 1378, 9404), jSONObject, taskInfo, true);
+            reportResult(taskInfo, eventExtra, -1, 9, decodeString(1353, 1373, 6937) + packageName);
+            ActionTracker.trackEvent(decodeString(1373, 1378, 9404), eventExtra, taskInfo, true);
             return;
         }
-        reportResult(taskInfo, jSONObject, 2, 9, decodeString(1353, 1373, 6937) + str);
-        ActionTracker.trackResult(openUri(activity, Uri.parse(decodeString(1353, 1373, 6937) + str)), taskInfo, true);
+        reportResult(taskInfo, eventExtra, 2, 9, decodeString(1353, 1373, 6937) + packageName);
+        ActionTracker.trackResult(openUri(activity, Uri.parse(decodeString(1353, 1373, 6937) + packageName)), taskInfo, true);
     }
 
     public static boolean launchViewIntent(Activity activity, Uri uri) {
@@ -769,25 +769,25 @@ public class DeepLinkLauncher {
         return started;
     }
 
-    private static void reportResult(AdTaskInfo adTaskInfo, JSONObject jSONObject, int i, int i2, String str) {
-        IntentUtils.putSafely(jSONObject, decodeString(1436, 1446, 9471), Integer.valueOf(i));
-        IntentUtils.putSafely(jSONObject, decodeString(1446, 1463, 810), Integer.valueOf(i2));
-        IntentUtils.putSafely(jSONObject, decodeString(1463, 1466, 6006), str);
-        IntentUtils.putSafely(jSONObject, RomDetector.getRomVersion(), Integer.valueOf(IntentUtils.getVersionCode(AdDownloadRuntime.getContext(), RomDetector.getRomVersion())));
-        DownloadEventReporter.getInstance().sendLabelWithExtra(decodeString(1466, 1475, 5311), jSONObject, adTaskInfo);
+    private static void reportResult(AdTaskInfo adTaskInfo, JSONObject eventExtra, int resultCode, int launchType, String url) {
+        IntentUtils.putSafely(eventExtra, decodeString(1436, 1446, 9471), Integer.valueOf(resultCode));
+        IntentUtils.putSafely(eventExtra, decodeString(1446, 1463, 810), Integer.valueOf(launchType));
+        IntentUtils.putSafely(eventExtra, decodeString(1463, 1466, 6006), url);
+        IntentUtils.putSafely(eventExtra, RomDetector.getRomVersion(), Integer.valueOf(IntentUtils.getVersionCode(AdDownloadRuntime.getContext(), RomDetector.getRomVersion())));
+        DownloadEventReporter.getInstance().sendLabelWithExtra(decodeString(1466, 1475, 5311), eventExtra, adTaskInfo);
     }
 
-    private static String extractLinkFromText(String str) {
-        Matcher matcher = Pattern.compile(decodeString(1677, 1693, 4503)).matcher(str);
-        String group = matcher.find() ? matcher.group() : "";
+    private static String extractLinkFromText(String text) {
+        Matcher matcher = Pattern.compile(decodeString(1677, 1693, 4503)).matcher(text);
+        String match = matcher.find() ? matcher.group() : "";
         String outerSeparator = decodeString(1693, 1695, 4815);
         String segmentPrefix = decodeString(1695, 1701, 10906);
         String innerSeparator = decodeString(1701, 1703, 10904);
         String valuePrefix = decodeString(1703, 1708, 7746);
-        if (group.equals(null) || group.length() <= 0) {
+        if (match.equals(null) || match.length() <= 0) {
             return null;
         }
-        for (String segment : group.split(outerSeparator)) {
+        for (String segment : match.split(outerSeparator)) {
             if (segment.startsWith(segmentPrefix)) {
                 for (String item : segment.split(innerSeparator)) {
                     if (item.startsWith(valuePrefix)) {
@@ -799,42 +799,42 @@ public class DeepLinkLauncher {
         return null;
     }
 
-    private static String lastPathSegment(String str) {
-        List<String> pathSegments = Uri.parse(str).getPathSegments();
+    private static String lastPathSegment(String url) {
+        List<String> pathSegments = Uri.parse(url).getPathSegments();
         if (pathSegments.size() > 0) {
             return pathSegments.get(pathSegments.size() - 1);
         }
         return null;
     }
 
-    static boolean startActivityByUri(Context context, String str) {
+    static boolean startActivityByUri(Context context, String url) {
         if (context == null) {
             return false;
         }
         try {
-            Uri uri = Uri.parse(str);
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(decodeString(1765, 1791, 1378));
             intent.setData(uri);
-            intent.addFlags(268435456);
-            intent.putExtra(decodeString(1791, 1799, 1365), str);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(decodeString(1791, 1799, 1365), url);
             intent.putExtra(decodeString(1799, 1821, 1524), true);
             context.startActivity(intent);
             return true;
-        } catch (Throwable th) {
-            th.printStackTrace();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
             return false;
         }
     }
 
-    static AdOpenResult openApp(Context context, String str) {
+    static AdOpenResult openApp(Context context, String packageName) {
         Context targetContext = context;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(packageName)) {
             return new AdOpenResult(4, 11);
         }
         if (context == null) {
             targetContext = AdDownloadRuntime.getContext();
         }
-        Intent intent = IntentUtils.getLaunchIntent(targetContext, str);
+        Intent intent = IntentUtils.getLaunchIntent(targetContext, packageName);
         if (intent == null) {
             return new AdOpenResult(4, 22);
         }
@@ -847,23 +847,23 @@ public class DeepLinkLauncher {
         return new AdOpenResult(3);
     }
 
-    static AdOpenResult openDownloadLink(String str, AdOptions adOptions) {
-        if (TextUtils.isEmpty(str)) {
+    static AdOpenResult openDownloadLink(String url, AdOptions adOptions) {
+        if (TextUtils.isEmpty(url)) {
             return new AdOpenResult(2, 21);
         }
         Context context = AdDownloadRuntime.getContext();
-        Uri parse = Uri.parse(str);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent(decodeString(1231, 1257, 6425));
-        intent.setData(parse);
-        intent.addFlags(268435456);
-        intent.putExtra(decodeString(1257, 1265, 4609), str);
+        intent.setData(uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(decodeString(1257, 1265, 4609), url);
         intent.putExtra(decodeString(1265, 1287, 5886), true);
         if (DownloadSetting.obtainGlobal().optBugFix(decodeString(1287, 1304, 6060))) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         if (IntentUtils.canHandleIntent(context, intent)) {
-            if (AdDownloadRuntime.getSettings().optInt(decodeString(1304, 1317, 9932)) == 0 && AdDownloadRuntime.getLaunchConfig() != null && AdDownloadRuntime.getLaunchConfig().isEnabled() && Build.VERSION.SDK_INT >= 26 && adOptions.canDelegateLaunch()) {
-                TTDelegateActivity.launchDeepLink(str, adOptions);
+            if (AdDownloadRuntime.getSettings().optInt(decodeString(1304, 1317, 9932)) == 0 && AdDownloadRuntime.getLaunchConfig() != null && AdDownloadRuntime.getLaunchConfig().isEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && adOptions.canDelegateLaunch()) {
+                TTDelegateActivity.launchDeepLink(url, adOptions);
             } else {
                 try {
                     AdDownloadRuntime.getContext().startActivity(intent);
@@ -876,30 +876,30 @@ public class DeepLinkLauncher {
         return new AdOpenResult(2, 24);
     }
 
-    static AdOpenResult openWithFallback(AdDownloadInfo adDownloadInfo, String str, String str2) {
-        AdOpenResult openResult = openDownloadLink(str, adDownloadInfo);
+    static AdOpenResult openWithFallback(AdDownloadInfo adDownloadInfo, String url, String packageName) {
+        AdOpenResult openResult = openDownloadLink(url, adDownloadInfo);
         if (!InstallRetryHelper.isFeatureOneEnabled(adDownloadInfo)) {
             return openResult;
         }
         if (openResult.getType() == 2) {
-            return startIntentWithDefaultContext(str2, adDownloadInfo);
+            return startIntentWithDefaultContext(packageName, adDownloadInfo);
         }
         return openResult;
     }
 
-    static AdOpenResult startIntentWithDefaultContext(String str, AdOptions adOptions) {
-        return startIntentWithDownloadCheck(AdDownloadRuntime.getContext(), str, adOptions);
+    static AdOpenResult startIntentWithDefaultContext(String packageName, AdOptions adOptions) {
+        return startIntentWithDownloadCheck(AdDownloadRuntime.getContext(), packageName, adOptions);
     }
 
-    static AdOpenResult startIntentWithDownloadCheck(Context context, String str, AdOptions adOptions) {
-        Intent launchIntent = IntentUtils.getLaunchIntent(context, str);
+    static AdOpenResult startIntentWithDownloadCheck(Context context, String packageName, AdOptions adOptions) {
+        Intent launchIntent = IntentUtils.getLaunchIntent(context, packageName);
         if (launchIntent == null) {
             return new AdOpenResult(4, 22);
         }
-        if (Build.VERSION.SDK_INT >= 26 && AdDownloadRuntime.getSettings().optInt(decodeString(412, 429, 4462)) == 1
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AdDownloadRuntime.getSettings().optInt(decodeString(412, 429, 4462)) == 1
                 && AdDownloadRuntime.getLaunchConfig() != null
                 && AdDownloadRuntime.getLaunchConfig().isEnabled() && adOptions.canDelegateLaunch()) {
-            TTDelegateActivity.launchOpenApp(str, adOptions);
+            TTDelegateActivity.launchOpenApp(packageName, adOptions);
             return new AdOpenResult(3);
         }
         launchIntent.putExtra(decodeString(429, 451, 4187), true);
@@ -911,20 +911,20 @@ public class DeepLinkLauncher {
         return new AdOpenResult(3);
     }
 
-    private static void reportTTDelegate(Context context, AdTaskInfo adTaskInfo, String str, String str2) {
-        JSONObject jSONObject = new JSONObject();
+    private static void reportTTDelegate(Context context, AdTaskInfo adTaskInfo, String packageName, String linkSegment) {
+        JSONObject eventExtra = new JSONObject();
         try {
-            TTDelegateActivity.launchInstallWithTrack(str, adTaskInfo.id, str2);
+            TTDelegateActivity.launchInstallWithTrack(packageName, adTaskInfo.id, linkSegment);
         } catch (Exception e) {
             String uriPrefix = decodeString(1378, 1398, 7891);
-            ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + str)), adTaskInfo, true);
-            reportResult(adTaskInfo, jSONObject, 12, 9, uriPrefix + str);
+            ActionTracker.trackResult(openUri(context, Uri.parse(uriPrefix + packageName)), adTaskInfo, true);
+            reportResult(adTaskInfo, eventExtra, 12, 9, uriPrefix + packageName);
         }
     }
 
-    public static void openMarketDetail(Context context, String str, long j, boolean appendExtra) {
-        JSONObject jSONObject = new JSONObject();
-        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(j);
+    public static void openMarketDetail(Context context, String packageName, long modelId, boolean appendExtra) {
+        JSONObject eventExtra = new JSONObject();
+        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(modelId);
         try {
             JSONObject settings = AdDownloadRuntime.getSettings();
             String transformKey = settings.optString(decodeString(695, 696, 4864));
@@ -932,7 +932,7 @@ public class DeepLinkLauncher {
             String targetValue = StringTransformer.transform(settings.optString(decodeString(698, 700, 4388)), transformKey);
             String extraValue = StringTransformer.transform(settings.optString(decodeString(700, 702, 3593)), transformKey);
             boolean isSupported = DeviceRuleChecker.replaceContextBase(settings, context, targetValue);
-            StringBuilder sb = new StringBuilder(String.format(format, str, extraValue, targetValue));
+            StringBuilder sb = new StringBuilder(String.format(format, packageName, extraValue, targetValue));
             Intent intent = new Intent(decodeString(702, 728, 4870));
             String romVersion = RomDetector.getRomVersion();
             if (IntentUtils.isInstalled(context, romVersion)) {
@@ -941,30 +941,30 @@ public class DeepLinkLauncher {
             if (appendExtra) {
                 sb.append(StringTransformer.transform(settings.optString(decodeString(728, 730, 4553)), transformKey));
             } else {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            IntentUtils.putSafely(jSONObject, decodeString(730, 732, 1119), Boolean.valueOf(isSupported));
-            IntentUtils.putSafely(jSONObject, decodeString(732, 734, 7094), Boolean.valueOf(appendExtra));
+            IntentUtils.putSafely(eventExtra, decodeString(730, 732, 1119), Boolean.valueOf(isSupported));
+            IntentUtils.putSafely(eventExtra, decodeString(732, 734, 7094), Boolean.valueOf(appendExtra));
             intent.setData(Uri.parse(sb.toString()));
             intent.putExtra(decodeString(734, 756, 6167), true);
             context.startActivity(intent);
-            ActionTracker.trackEvent(decodeString(756, 764, 8825), jSONObject, taskInfo, true);
+            ActionTracker.trackEvent(decodeString(756, 764, 8825), eventExtra, taskInfo, true);
             if (isSupported) {
-                reportResult(taskInfo, jSONObject, -1, 3, sb.toString());
+                reportResult(taskInfo, eventExtra, -1, 3, sb.toString());
             } else {
-                reportResult(taskInfo, jSONObject, 3, 3, sb.toString());
+                reportResult(taskInfo, eventExtra, 3, 3, sb.toString());
             }
         } catch (Exception e) {
             String uriPrefix = decodeString(764, 784, 5237);
-            ActionTracker.trackResult(openUri(AdDownloadRuntime.getContext(), Uri.parse(uriPrefix + str)), taskInfo, true);
-            reportResult(taskInfo, jSONObject, 2, 3, uriPrefix + str);
+            ActionTracker.trackResult(openUri(AdDownloadRuntime.getContext(), Uri.parse(uriPrefix + packageName)), taskInfo, true);
+            reportResult(taskInfo, eventExtra, 2, 3, uriPrefix + packageName);
         }
     }
 
-    public static void openAppWithPackage(final Context context, String str, long j, String str2, boolean appendExtra) {
+    public static void openAppWithPackage(final Context context, String packageName, long modelId, String targetPackage, boolean appendExtra) {
         String uriPrefix = decodeString(555, 559, 2182);
-        JSONObject jSONObject = new JSONObject();
-        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(j);
+        JSONObject eventExtra = new JSONObject();
+        AdTaskInfo taskInfo = DownloadModelStore.getInstance().getTaskInfo(modelId);
         try {
             JSONObject settings = AdDownloadRuntime.getSettings();
             String transformKey = settings.optString(decodeString(559, 560, 2478));
@@ -982,18 +982,18 @@ public class DeepLinkLauncher {
             sb.append(part5);
             sb.append(part6);
             final Intent intent = new Intent(decodeString(586, 612, 4922));
-            intent.setPackage(str2);
+            intent.setPackage(targetPackage);
             if (appendExtra) {
-                sb.append(uriPrefix + str);
+                sb.append(uriPrefix + packageName);
                 sb.append(decodeString(612, 620, 8133));
             } else {
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
-            IntentUtils.putSafely(jSONObject, decodeString(620, 622, 2115), Boolean.valueOf(appendExtra));
+            IntentUtils.putSafely(eventExtra, decodeString(620, 622, 2115), Boolean.valueOf(appendExtra));
             intent.setData(Uri.parse(sb.toString()));
             intent.putExtra(decodeString(622, 644, 9706), true);
-            long optLong = AdDownloadRuntime.getSettings().optLong(decodeString(644, 667, 2868), 1000L);
-            if (optLong > 0) {
+            long delayMillis = AdDownloadRuntime.getSettings().optLong(decodeString(644, 667, 2868), 1000L);
+            if (delayMillis > 0) {
                 MainHandlerHolder.getInstance().getMainHandler().post(new Runnable() {
                     private static short[] ENCODED = {-8810, -7715, -6984, -5771, -9286, 16189, -8035, -1794, 14728};
 
@@ -1016,18 +1016,18 @@ public class DeepLinkLauncher {
                 public void run() {
                     context.startActivity(intent);
                 }
-            }, optLong);
+            }, delayMillis);
             if (taskInfo.adRecord != null) {
                 taskInfo.adRecord.setHidden(true);
             }
-            ActionTracker.trackEvent(decodeString(667, 675, 4977), jSONObject, taskInfo, true);
-            reportResult(taskInfo, jSONObject, -1, 7, sb.toString());
+            ActionTracker.trackEvent(decodeString(667, 675, 4977), eventExtra, taskInfo, true);
+            reportResult(taskInfo, eventExtra, -1, 7, sb.toString());
         } catch (Exception e) {
             if (taskInfo.adRecord != null) {
                 taskInfo.adRecord.setHidden(false);
             }
-            ActionTracker.trackResult(openUriDelayed(AdDownloadRuntime.getContext(), Uri.parse(decodeString(675, 695, 6948) + str), taskInfo), taskInfo, true);
-            reportResult(taskInfo, jSONObject, 2, 7, decodeString(675, 695, 6948) + str);
+            ActionTracker.trackResult(openUriDelayed(AdDownloadRuntime.getContext(), Uri.parse(decodeString(675, 695, 6948) + packageName), taskInfo), taskInfo, true);
+            reportResult(taskInfo, eventExtra, 2, 7, decodeString(675, 695, 6948) + packageName);
         }
     }
 
