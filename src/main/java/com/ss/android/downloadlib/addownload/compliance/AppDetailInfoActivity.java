@@ -76,10 +76,10 @@ public class AppDetailInfoActivity extends Activity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_detail_back);
-        emptyView = (TextView) findViewById(R.id.tv_empty);
+        backButton = findViewById(R.id.iv_detail_back);
+        emptyView = findViewById(R.id.tv_empty);
         permissionList = findViewById(R.id.permission_list);
-        downloadButton = (LinearLayout) findViewById(R.id.ll_download);
+        downloadButton = findViewById(R.id.ll_download);
         // An empty list hides the RecyclerView and shows the empty text instead; no adapter is set
         // in that case.
         if (permissions.isEmpty()) {

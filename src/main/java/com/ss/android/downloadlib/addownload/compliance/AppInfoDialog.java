@@ -28,7 +28,7 @@ public class AppInfoDialog extends Dialog {
             31991};
 
     private Activity activity;
-    private final long adId;
+    private final long recordKey;
 
     private TextView appNameView;
 
@@ -48,12 +48,12 @@ public class AppInfoDialog extends Dialog {
     private final AdDownloadInfo downloadInfo;
     private long downloadId;
 
-    public AppInfoDialog(Activity activity, long adId) {
+    public AppInfoDialog(Activity activity, long recordKey) {
         super(activity);
         this.activity = activity;
-        this.adId = adId;
+        this.recordKey = recordKey;
         // The info is read once here; if it is null, onCreate dismisses before any layout is set.
-        this.downloadInfo = AdDownloadCache.getInstance().get(adId);
+        this.downloadInfo = AdDownloadCache.getInstance().get(recordKey);
     }
 
     @Override
@@ -100,14 +100,14 @@ public class AppInfoDialog extends Dialog {
     }
 
     private void initViews() {
-        appNameView = (TextView) findViewById(R.id.tv_app_name);
+        appNameView = findViewById(R.id.tv_app_name);
         versionView = findViewById(R.id.tv_app_version);
         developerView = findViewById(R.id.tv_app_developer);
         detailView = findViewById(R.id.tv_app_detail);
         privacyView = findViewById(R.id.tv_app_privacy);
         giveUpView = findViewById(R.id.tv_give_up);
         iconView = findViewById(R.id.iv_app_icon);
-        downloadButton = (LinearLayout) findViewById(R.id.ll_download);
+        downloadButton = findViewById(R.id.ll_download);
 
         String joinPart = decode(0, 2, 9052);
         appNameView.setText(IntentUtils.firstNotEmpty(new String[]{downloadInfo.appName, joinPart}));
@@ -117,7 +117,7 @@ public class AppInfoDialog extends Dialog {
         iconView.setRoundRadius(IntentUtils.dpToPx(AdDownloadRuntime.getContext(), 8));
         iconView.setBackgroundColor(Color.parseColor(decode(19, 26, 7029)));
         // A null icon reports status event 8 instead of touching the image view.
-        BitmapCache.getInstance().registerCallback(adId, new BitmapCache.BitmapCallback() {
+        BitmapCache.getInstance().registerCallback(recordKey, new BitmapCache.BitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap icon) {
                 if (icon == null) {
@@ -137,7 +137,7 @@ public class AppInfoDialog extends Dialog {
                 // The activity is stored before launching so the detail screen's download button
                 // can close it through takeActivity.
                 ComplianceManager.getInstance().setActivity(activity);
-                AppDetailInfoActivity.launch(activity, adId);
+                AppDetailInfoActivity.launch(activity, recordKey);
                 ComplianceLogger.setReferAndSend(decode(0, 26, -16616), downloadId);
             }
 
@@ -160,7 +160,7 @@ public class AppInfoDialog extends Dialog {
                 // Stored for the same reason as on the detail link, before the privacy screen
                 // opens.
                 ComplianceManager.getInstance().setActivity(activity);
-                AppPrivacyPolicyActivity.launch(activity, adId);
+                AppPrivacyPolicyActivity.launch(activity, recordKey);
                 ComplianceLogger.setReferAndSend(decode(0, 27, -27376), downloadId);
             }
 

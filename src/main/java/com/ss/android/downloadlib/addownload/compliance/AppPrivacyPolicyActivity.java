@@ -85,8 +85,8 @@ public class AppPrivacyPolicyActivity extends Activity {
     }
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.iv_privacy_back);
-        webView = (WebView) findViewById(R.id.privacy_webview);
+        backButton = findViewById(R.id.iv_privacy_back);
+        webView = findViewById(R.id.privacy_webview);
         backButton.setOnClickListener(new View.OnClickListener() {
             private static short[] encoded = {-30096, -30100, -30141, -30083, -30100, -30100, -30141, -30100, -30098,
                     -30091, -30102, -30083, -30081, -30107, -30141, -30081, -30096, -30091, -30081, -30089, -30141,
@@ -210,7 +210,7 @@ public class AppPrivacyPolicyActivity extends Activity {
             webView.removeJavascriptInterface(decode(11, 31, 116));
             webView.removeJavascriptInterface(decode(31, 44, 7004));
             webView.removeJavascriptInterface(decode(44, 66, 1740));
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             // ignore
         }
     }

@@ -48,7 +48,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
         }
     }
 
-    public void fetchBitmap(final long id, final long eventTimestamp, final String url) {
+    public void fetchBitmap(final long id, final long downloadId, final String url) {
         if (get(id) != null) {
             SoftReference<BitmapCallback> callbackRef = callbacks.remove(id);
             if (callbackRef != null && callbackRef.get() != null) {
@@ -57,7 +57,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
             return;
         }
         if (TextUtils.isEmpty(url)) {
-            ComplianceLogger.sendStatusEventById(12, eventTimestamp);
+            ComplianceLogger.sendStatusEventById(12, downloadId);
             return;
         }
         TaskChain.start(new TaskChain.Task<Object, Object>() {
@@ -65,11 +65,11 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
             public Object run(Object o) {
                 InputStream in = null;
                 try {
-                    IDownloadHttpConnection con = DownloadComponentManager.downloadWithConnection(true, 0, url, null);
-                    if (con == null) {
+                    IDownloadHttpConnection connection = DownloadComponentManager.downloadWithConnection(true, 0, url, null);
+                    if (connection == null) {
                         return null;
                     }
-                    in = new BufferedInputStream(con.getInputStream());
+                    in = new BufferedInputStream(connection.getInputStream());
                     in.mark(in.available());
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -90,7 +90,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DownloadEventReporter.getInstance().sendEventById(decode(62, 78, 7914), obj, eventTimestamp);
+                    DownloadEventReporter.getInstance().sendEventById(decode(62, 78, 7914), obj, downloadId);
                     BitmapCache.this.put(id, bitmap);
                 } catch (Exception e) {
                     ErrorReporter.getInstance().reportException(e, decode(78, 100, 1627));

@@ -207,7 +207,7 @@ public class ComplianceInfo {
             appInfoJson.putOpt(decode(436, 448, 3423), appInfo.publisher);
             appInfoJson.putOpt(decode(448, 459,  8357), appInfo.createTime);
             appInfoJson.putOpt(decode(459, 463, 7286), appInfo.size);
-            appInfoJson.putOpt(decode(463, 477, 5489), appInfo.versionCode);
+            appInfoJson.putOpt(decode(463, 477, 5489), appInfo.versionName);
             appInfoJson.putOpt(decode(477, 487, 1288), appInfo.privacyUrl);
             appInfoJson.putOpt(decode(487, 495, 7607), appInfo.updateInfo);
             appInfoJson.putOpt(decode(495, 507, 6534), appInfo.developer);
@@ -259,9 +259,9 @@ public class ComplianceInfo {
 
     private static JSONArray entriesToJson(PackageInfo2 appInfo) throws JSONException {
         JSONArray entries = new JSONArray();
-        List<PackageInfo2.PermissionEntry> entrieList = appInfo.permissions;
-        if (entrieList != null && entrieList.size() > 0) {
-            for (PackageInfo2.PermissionEntry entry : entrieList) {
+        List<PackageInfo2.PermissionEntry> permissionList = appInfo.permissions;
+        if (permissionList != null && permissionList.size() > 0) {
+            for (PackageInfo2.PermissionEntry entry : permissionList) {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.putOpt(decode(562, 577, 11374), entry.name);
                 jsonObject.putOpt(decode(577, 592, 2396), entry.description);
@@ -295,7 +295,7 @@ public class ComplianceInfo {
         /**
          * 版本名称
          */
-        private String versionCode;
+        private String versionName;
 
         /**
          * 图标url
@@ -349,7 +349,7 @@ public class ComplianceInfo {
         }
 
         public void setVersionName(String versionName) {
-            this.versionCode = versionName;
+            this.versionName = versionName;
         }
 
         public void setIconUrl(String iconUrl) {
@@ -391,8 +391,8 @@ public class ComplianceInfo {
              */
             private String description;
 
-            public void setName(String appName) {
-                this.name = appName;
+            public void setName(String name) {
+                this.name = name;
             }
 
             public void setDescription(String description) {

@@ -38,8 +38,8 @@ public class ComplianceManager {
     private ComplianceManager() {
     }
 
-    public void notifyDelegateResult(long delegateId) {
-        TTDelegateActivity.launchComplianceDialog(delegateId);
+    public void notifyDelegateResult(long recordKey) {
+        TTDelegateActivity.launchComplianceDialog(recordKey);
     }
 
     public boolean needsWebFallback(DownloadModel model) {
@@ -91,22 +91,20 @@ public class ComplianceManager {
         }
         if (adIdentifier.length() > 0) {
             final long id = adId;
-            final long tag = downloadId;
             String requestUrl = decodeString(366, 421, 3708) + adIdentifier.toString();
-            final long j = downloadId;
             TaskChain.start(new TaskChain.Task<String, Boolean>() {
                 @Override
-                public Boolean run(String s) {
+                public Boolean run(String url) {
                     boolean[] result = new boolean[]{false};
-                    AdDownloadRuntime.getNetworkClient().execute(decodeString(0, 3, 767), s, new HashMap<>(), new DownloadCallback() {
+                    AdDownloadRuntime.getNetworkClient().execute(decodeString(0, 3, 767), url, new HashMap<>(), new DownloadCallback() {
                         @Override
-                        public void onResponse(String s) {
-                            result[0] = parseAndSaveModel(id, tag, s);
+                        public void onResponse(String response) {
+                            result[0] = parseAndSaveModel(id, downloadId, response);
                         }
 
                         @Override
-                        public void onError(Throwable th) {
-                            ComplianceLogger.sendStatusEventById(2, j);
+                        public void onError(Throwable error) {
+                            ComplianceLogger.sendStatusEventById(2, downloadId);
                             result[0] = false;
                         }
                     });
@@ -124,12 +122,12 @@ public class ComplianceManager {
                 }
             }, requestUrl).then(new TaskChain.Task<Boolean, Object>() {
                 @Override
-                public Object run(Boolean o) {
-                    if (o) {
-                        notifyDelegateResult(AdDownloadInfo.makeKey(id, tag));
-                        ComplianceLogger.sendEvent(decodeString(0, 22, 1285), j);
+                public Object run(Boolean saved) {
+                    if (saved) {
+                        notifyDelegateResult(AdDownloadInfo.makeKey(id, downloadId));
+                        ComplianceLogger.sendEvent(decodeString(0, 22, 1285), downloadId);
                     } else {
-                        resumeDownload(j);
+                        resumeDownload(downloadId);
                     }
                     return null;
                 }
@@ -150,16 +148,16 @@ public class ComplianceManager {
         return false;
     }
 
-    private boolean parseAndSaveModel(long id, long modelId, String data) {
+    private boolean parseAndSaveModel(long adId, long downloadId, String data) {
         try {
             JSONObject dataObject = new JSONObject(data).optJSONObject(decodeString(0, 7, 9387));
             if (dataObject == null || dataObject.length() == 0) {
-                ComplianceLogger.sendStatusEventById(7, modelId);
+                ComplianceLogger.sendStatusEventById(7, downloadId);
                 return false;
             }
             AdDownloadInfo info = new AdDownloadInfo();
-            info.adId = id;
-            info.downloadId = modelId;
+            info.adId = adId;
+            info.downloadId = downloadId;
             info.iconUrl = dataObject.optString(decodeString(7, 15, 7843));
             info.appName = dataObject.optString(decodeString(15, 23, 2392));
             info.versionName = dataObject.optString(decodeString(23, 35, 9260));
@@ -174,11 +172,11 @@ public class ComplianceManager {
                 }
             }
             AdDownloadCache.getInstance().put(info);
-            BitmapCache.getInstance().fetchBitmap(info.getKey(), modelId, info.iconUrl);
+            BitmapCache.getInstance().fetchBitmap(info.getKey(), downloadId, info.iconUrl);
             return true;
         } catch (Exception e) {
             ErrorReporter.getInstance().reportException(e, decodeString(112, 147, 4389));
-            ComplianceLogger.sendStatusEventById(7, modelId);
+            ComplianceLogger.sendStatusEventById(7, downloadId);
             return false;
         }
     }

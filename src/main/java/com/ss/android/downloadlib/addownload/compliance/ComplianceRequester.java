@@ -61,12 +61,12 @@ public class ComplianceRequester {
     private void postInfo(final AdTaskInfo task, final String url, final byte[] data, final ComplianceCallback callback) {
         AdDownloadRuntime.getNetworkClient().postBody(url, data, decodeString(286, 317, 6557), 0, new DownloadCallback() {
             @Override
-            public void onResponse(String str) {
-                handleResponse(task, str, callback);
+            public void onResponse(String response) {
+                handleResponse(task, response, callback);
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable error) {
                 retryUpload(task, url, data, callback);
             }
         });
