@@ -121,13 +121,13 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         }
     }
 
-    public static void launchDownloadWithExtras(String url, long modelId,
+    public static void launchDownloadWithExtras(String packageName, long modelId,
                                                 String logExtra, JSONObject extras) {
         Context context = AdDownloadRuntime.getContext();
         Intent intent = new Intent(context, TTDelegateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt(438, 442, 8128), 12);
-        intent.putExtra(decrypt(442, 454, 218), url);
+        intent.putExtra(decrypt(442, 454, 218), packageName);
         intent.putExtra(decrypt(454, 462, 7368), modelId);
         intent.putExtra(decrypt(462, 467, 7185), logExtra);
         // extras must be non-null; it is passed as a string and parsed by the receiver.
@@ -137,12 +137,12 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         }
     }
 
-    public static void launchWithTrackData(String url, long modelId, String logExtra) {
+    public static void launchWithTrackData(String packageName, long modelId, String logExtra) {
         Context context = AdDownloadRuntime.getContext();
         Intent intent = new Intent(context, TTDelegateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt(402, 406, 5472), 13);
-        intent.putExtra(decrypt(406, 418, 1265), url);
+        intent.putExtra(decrypt(406, 418, 1265), packageName);
         intent.putExtra(decrypt(418, 426, 1613), modelId);
         intent.putExtra(decrypt(426, 438, 4617), logExtra);
         if (AdDownloadRuntime.getContext() != null) {
@@ -150,24 +150,24 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         }
     }
 
-    public static void launchInstallWithTrack(String url, long modelId, String logExtra) {
+    public static void launchInstallWithTrack(String packageName, long modelId, String logExtra) {
         Context context = AdDownloadRuntime.getContext();
         Intent intent = new Intent(context, TTDelegateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt(650, 654, 2748), 14);
-        intent.putExtra(decrypt(654, 666, 8476), url);
+        intent.putExtra(decrypt(654, 666, 8476), packageName);
         intent.putExtra(decrypt(666, 674, 3633), modelId);
         intent.putExtra(decrypt(674, 687, 5911), logExtra);
         if (AdDownloadRuntime.getContext() != null) {
             AdDownloadRuntime.getContext().startActivity(intent);
         }
     }
-    public static void launchDownloadById(String url,long modelId) {
+    public static void launchDownloadById(String packageName,long modelId) {
         Context context = AdDownloadRuntime.getContext();
         Intent intent = new Intent(context, TTDelegateActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(decrypt(378, 382, 6797), 15);
-        intent.putExtra(decrypt(382, 394, 6177), url);
+        intent.putExtra(decrypt(382, 394, 6177), packageName);
         intent.putExtra(decrypt(394, 402, 1556), modelId);
         if (AdDownloadRuntime.getContext() != null) {
             AdDownloadRuntime.getContext().startActivity(intent);
@@ -321,8 +321,8 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 openDeepLink(urlVal);
                 break;
             case 4:
-                long downloadId2 = mIntent.getLongExtra(key_download_id, 0);
-                showDownloadCompleteDialog(downloadId2);
+                long downloadId4 = mIntent.getLongExtra(key_download_id, 0);
+                showDownloadCompleteDialog(downloadId4);
                 break;
             case 5:
                 long dialogId5 = mIntent.getLongExtra(key_download_id, 0);
@@ -523,18 +523,18 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
         }
         AdDownloadInfo modelFromCache = DownloadModelStore.getInstance().getAdInfo(modelId);
         if (modelFromCache != null) {
-            DownloadInfo dlInfo3 = Downloader.getInstance(AdDownloadRuntime.getContext()).getDownloadInfo(modelFromCache.getDownloadId());
-            JSONObject extJson2 = new JSONObject();
+            DownloadInfo downloadInfo = Downloader.getInstance(AdDownloadRuntime.getContext()).getDownloadInfo(modelFromCache.getDownloadId());
+            JSONObject eventExtra = new JSONObject();
             try {
                 // Elapsed time since the model's timestamp, in milliseconds.
-                extJson2.putOpt(decrypt(15, 31, 6772), System.currentTimeMillis() - modelFromCache.getTimestamp());
-                extJson2.putOpt(decrypt(31, 50, 4798), modelFromCache.getExtraSize());
-                if (dlInfo3 != null) {
-                    extJson2.putOpt(decrypt(50, 65, 502), dlInfo3.getCurBytes());
-                    extJson2.putOpt(decrypt(65, 81, 9282), dlInfo3.getCurBytes() / dlInfo3.getTotalBytes());
-                    extJson2.putOpt(decrypt(81, 98, 3121), dlInfo3.getTotalBytes());
-                    extJson2.putOpt(decrypt(98, 120, 2233), (int) (dlInfo3.getCurBytes() / 1048576L));
-                    extJson2.putOpt(decrypt(120, 140, 1305), (int) (dlInfo3.getTotalBytes() / 1048576L));
+                eventExtra.putOpt(decrypt(15, 31, 6772), System.currentTimeMillis() - modelFromCache.getTimestamp());
+                eventExtra.putOpt(decrypt(31, 50, 4798), modelFromCache.getExtraSize());
+                if (downloadInfo != null) {
+                    eventExtra.putOpt(decrypt(50, 65, 502), downloadInfo.getCurBytes());
+                    eventExtra.putOpt(decrypt(65, 81, 9282), downloadInfo.getCurBytes() / downloadInfo.getTotalBytes());
+                    eventExtra.putOpt(decrypt(81, 98, 3121), downloadInfo.getTotalBytes());
+                    eventExtra.putOpt(decrypt(98, 120, 2233), (int) (downloadInfo.getCurBytes() / 1048576L));
+                    eventExtra.putOpt(decrypt(120, 140, 1305), (int) (downloadInfo.getTotalBytes() / 1048576L));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -543,9 +543,9 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             // with that text.
             if (!TextUtils.isEmpty(dialogMsg)) {
                 String eventName = decrypt(140, 177, 3594);
-                DownloadEventReporter.getInstance().sendEventWithExtra(eventName, extJson2, modelFromCache);
+                DownloadEventReporter.getInstance().sendEventWithExtra(eventName, eventExtra, modelFromCache);
             } else {
-                DownloadEventReporter.getInstance().sendLabelWithExtra(decrypt(177, 207, 8300), extJson2, modelFromCache);
+                DownloadEventReporter.getInstance().sendLabelWithExtra(decrypt(177, 207, 8300), eventExtra, modelFromCache);
             }
         }
         DownloadDialogs.Builder builder = new DownloadDialogs.Builder(this)
@@ -580,8 +580,8 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             }
 
             @Override
-            public void onDenied(String s) {
-                PermissionTracker.onDenied(tag, s);
+            public void onDenied(String permission) {
+                PermissionTracker.onDenied(tag, permission);
                 AppInstallUtils.finishSafely(activityRef.get());
             }
         };
@@ -655,7 +655,7 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
             AppInstallUtils.finishSafely(this);
             return;
         }
-        DialogHandler configObj = AdDownloadRuntime.getDialogHandler();
+        DialogHandler dialogHandler = AdDownloadRuntime.getDialogHandler();
         String appName = modelFromCache.getAppName();
         // A fallback title is used when the model has no app name, so the formatted message never
         // receives an empty name.
@@ -715,12 +715,12 @@ public class TTDelegateActivity extends Activity implements ActivityCompat.OnReq
                 .setType(2)
                 .build();
 
-        configObj.showDialog(dialogModel);
+        dialogHandler.showDialog(dialogModel);
         DownloadEventReporter.getInstance().sendLabelEvent(decrypt(602, 628, 7503), modelFromCache);
     }
 
-    private void showComplianceDialog(long modelId) {
-        new AppInfoDialog(this, modelId).show();
+    private void showComplianceDialog(long recordKey) {
+        new AppInfoDialog(this, recordKey).show();
     }
 
     private static short[] encryptedChars={2404, 2409, 2400, 2421, 6693, 6708, 6708, 6683, 6701, 6698, 6690, 6699, 6683, 6701,
