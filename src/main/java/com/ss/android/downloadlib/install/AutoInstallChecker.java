@@ -15,7 +15,7 @@ public class AutoInstallChecker {
 
     public static boolean canSilentInstall(AdOptions adOptions) {
         return RomDetector.isCurrentRom()
-                && Build.VERSION.SDK_INT < 29
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 && AdDownloadRuntime.getSilentInstallConfig() != null
                 && AdDownloadRuntime.getSilentInstallConfig().isEnabled()
                 && DownloadSettings.getDownloadSetting(adOptions).optInt(decode(0, 33, 6734)) == 1

@@ -74,8 +74,8 @@ public class ForegroundChecker implements AppStatusManager.AppStatusChangeListen
         if (callback == null) return;
         // The setting is passed as milliseconds, with a default of 1200. Zero or negative values
         // fall back to 1200.
-        int optInt = AdDownloadRuntime.getSettings().optInt(decode(0, 21, 3366), 1200);
-        if (optInt <= 0) optInt = 1200;
-        scheduleCheckWithDelay(callback, optInt);
+        int delayMillis = AdDownloadRuntime.getSettings().optInt(decode(0, 21, 3366), 1200);
+        if (delayMillis <= 0) delayMillis = 1200;
+        scheduleCheckWithDelay(callback, delayMillis);
     }
 }

@@ -27,7 +27,7 @@ public class InstallGuideHelper {
      */
     public static void showInstallGuide(final AdDownloadInfo adDownloadInfo, final InstallGuide installGuide) {
         boolean isAppForeground = AppStatusManager.getInstance().isAppForeground();
-        if (!isAppForeground && Build.VERSION.SDK_INT >= 29) {
+        if (!isAppForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IntentUtils.bringAppToForeground();
         }
         boolean isAppForegroundNow = AppStatusManager.getInstance().isAppForeground();

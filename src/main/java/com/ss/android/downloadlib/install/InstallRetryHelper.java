@@ -27,7 +27,7 @@ public class InstallRetryHelper {
     public static void handleInstallCheck(final AdDownloadInfo adDownloadInfo, final InstallCheckCallback callback) {
         boolean isAppForeground = AppStatusManager.getInstance().isAppForeground();
         // From API 29 on, the app is brought to the foreground before the second state read.
-        if (!isAppForeground && Build.VERSION.SDK_INT >= 29) {
+        if (!isAppForeground && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             IntentUtils.bringAppToForeground();
         }
         boolean isAppForegroundNow = AppStatusManager.getInstance().isAppForeground();
@@ -97,17 +97,17 @@ public class InstallRetryHelper {
     }
 
     /**
-     * Polls up to i times, one step per delay, until the package is installed. An installed
-     * package stops the chain, and only the first chain to see it, by the shared flag, sends the
-     * event.
+     * Polls up to remainingRetries times, one step per delay, until the package is installed. An
+     * installed package stops the chain, and only the first chain to see it, by the shared flag,
+     * sends the event.
      */
-    private static void scheduleRetry(final AdDownloadInfo adDownloadInfo, final int i, final AtomicBoolean reported) {
-        if (i <= 0) {
+    private static void scheduleRetry(final AdDownloadInfo adDownloadInfo, final int remainingRetries, final AtomicBoolean reported) {
+        if (remainingRetries <= 0) {
             return;
         }
         // The setting is in seconds and is converted here. With the default of 1 and 10 retries,
         // polling spans about 10 s.
-        int retryDelaySeconds = getRetryDelaySeconds(adDownloadInfo) * 1000;
+        int retryDelayMillis = getRetryDelaySeconds(adDownloadInfo) * 1000;
         ExecutorHolder.getInstance().executeDelayed(new Runnable() {
             private static short[] encoded = {-18312, -18311, -18311, -18324, -18320, -18315, -18318, -18313, -18365, -18321, -18317, -18327, -18322, -18305, -18311, -22869, -22870, -22870, -22849, -22877, -22874, -22879, -22876, -22896, -22852, -22854, -22868, -22868, -22870, -22852, -22852, -22896, -22787};
 
@@ -132,7 +132,7 @@ public class InstallRetryHelper {
                     DownloadEventReporter.getInstance().sendEventWithExtra(decode(15, 33, -22833), extra, adDownloadInfo);
                     return;
                 }
-                InstallRetryHelper.scheduleRetry(adDownloadInfo, i - 1, reported);
+                InstallRetryHelper.scheduleRetry(adDownloadInfo, remainingRetries - 1, reported);
             }
 
             // XOR-decodes the entries [start, end) of the table with the given key.
@@ -143,7 +143,7 @@ public class InstallRetryHelper {
                 }
                 return new String(chars);
             }
-        }, retryDelaySeconds);
+        }, retryDelayMillis);
     }
 
     private static long getMaxWaitTime(AdDownloadInfo adDownloadInfo) {
