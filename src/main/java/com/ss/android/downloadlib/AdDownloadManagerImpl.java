@@ -103,24 +103,24 @@ public class AdDownloadManagerImpl implements AdManager {
     }
 
     @Override
-    public Dialog showDialog(Context context, String adId, boolean showWxDialog, DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener statusChangeListener, int autoOpen) {
-        return this.showDialog(context, adId, showWxDialog, downloadModel, downloadEventConfig, downloadController, statusChangeListener, autoOpen, false);
+    public Dialog showDialog(Context context, String adId, boolean directDownload, DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener statusChangeListener, int hashCode) {
+        return this.showDialog(context, adId, directDownload, downloadModel, downloadEventConfig, downloadController, statusChangeListener, hashCode, false);
     }
 
     @Override
-    public Dialog showDialog(Context context, String adId, boolean showWxDialog, DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener statusChangeListener, int autoOpen, IDownloadButtonClickListener clickListener) {
-        return this.showDialog(context,adId, showWxDialog, downloadModel, downloadEventConfig, downloadController, statusChangeListener, autoOpen, false, clickListener);
+    public Dialog showDialog(Context context, String adId, boolean directDownload, DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener statusChangeListener, int hashCode, IDownloadButtonClickListener clickListener) {
+        return this.showDialog(context,adId, directDownload, downloadModel, downloadEventConfig, downloadController, statusChangeListener, hashCode, false, clickListener);
     }
 
-    public Dialog showDialog(Context context, String adId, boolean showWxDialog, DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener statusChangeListener, int autoOpen, boolean resumePause) {
-        return this.showDialog(context, adId, showWxDialog, downloadModel, downloadEventConfig, downloadController, statusChangeListener, autoOpen, resumePause, null);
+    public Dialog showDialog(Context context, String adId, boolean directDownload, DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener statusChangeListener, int hashCode, boolean resumePause) {
+        return this.showDialog(context, adId, directDownload, downloadModel, downloadEventConfig, downloadController, statusChangeListener, hashCode, resumePause, null);
     }
 
     /**
      * Dialog creation goes through TaskRunner.call, so the caller's thread gets back the dialog,
      * or null, that startDownload returns.
      */
-    public Dialog showDialog(final Context context, final String adId, final boolean showWxDialog, final DownloadModel downloadModel, final DownloadEventConfig downloadEventConfig, final DownloadController downloadController, final DownloadStatusChangeListener statusChangeListener, final int autoOpen, final boolean resumePause, final IDownloadButtonClickListener clickListener) {
+    public Dialog showDialog(final Context context, final String adId, final boolean directDownload, final DownloadModel downloadModel, final DownloadEventConfig downloadEventConfig, final DownloadController downloadController, final DownloadStatusChangeListener statusChangeListener, final int hashCode, final boolean resumePause, final IDownloadButtonClickListener clickListener) {
         return TaskRunner.call(new TaskRunner.Task<Dialog>() {
             @Override
             public Dialog execute() {
@@ -128,7 +128,7 @@ public class AdDownloadManagerImpl implements AdManager {
             }
 
             public Dialog createDialog() {
-                return startDownload(context,adId, showWxDialog, downloadModel, downloadEventConfig, downloadController, statusChangeListener, autoOpen, resumePause, clickListener);
+                return startDownload(context,adId, directDownload, downloadModel, downloadEventConfig, downloadController, statusChangeListener, hashCode, resumePause, clickListener);
             }
         });
     }
@@ -138,7 +138,7 @@ public class AdDownloadManagerImpl implements AdManager {
      * record is resumed or re-dispatched, when the download starts directly, and when context or
      * URL is missing. downloadModel must not be null, because its id is read first.
      */
-    public Dialog startDownload(Context context, String adId, boolean directDownload, final DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener downloadStatusChangeListener, int linkMode, boolean resumePause, final IDownloadButtonClickListener downloadButtonClickListener) {
+    public Dialog startDownload(Context context, String adId, boolean directDownload, final DownloadModel downloadModel, DownloadEventConfig downloadEventConfig, DownloadController downloadController, DownloadStatusChangeListener downloadStatusChangeListener, int hashCode, boolean resumePause, final IDownloadButtonClickListener downloadButtonClickListener) {
         // A model or ad info already stored under this id skips binding and dialogs completely.
         // resumePause picks resuming with the given configs over re-dispatching with the stored
         // ones.
@@ -155,7 +155,7 @@ public class AdDownloadManagerImpl implements AdManager {
         // A null context or an empty download URL falls through to the final null return with
         // nothing submitted.
         if (context != null && !TextUtils.isEmpty(downloadModel.getDownloadUrl())) {
-            this.downloadFacade.submitDownloadModel(context,linkMode, downloadStatusChangeListener, downloadModel);
+            this.downloadFacade.submitDownloadModel(context,hashCode, downloadStatusChangeListener, downloadModel);
             // Caller-supplied config and controller are preferred, and fresh defaults are used
             // only as the fallback second candidate.
             final DownloadEventConfig eventConfig = IntentUtils.firstEventConfig(new DownloadEventConfig[]{downloadEventConfig, AdDownloadManagerImpl.createDefaultEventConfig()});

@@ -141,11 +141,11 @@ public class DownloadFacade {
      * Each submit method only queues the call on TaskRunner, so dispatch runs later and no error
      * reaches the caller.
      */
-    public void submitDownloadModel(final Context context, final int downloadType, final DownloadStatusChangeListener listener, final DownloadModel model) {
+    public void submitDownloadModel(final Context context, final int hashCode, final DownloadStatusChangeListener listener, final DownloadModel model) {
         TaskRunner.run(new Runnable() {
             @Override
             public void run() {
-                DownloadFacade.this.getDownloadService().bind(context,downloadType, listener, model);
+                DownloadFacade.this.getDownloadService().bind(context,hashCode, listener, model);
             }
         });
     }
