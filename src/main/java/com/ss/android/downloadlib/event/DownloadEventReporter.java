@@ -363,7 +363,7 @@ public class DownloadEventReporter {
     }
 
     public void sendLabelEvent(String tag, AdOptions options) {
-        sendEventWithExtra(tag, (JSONObject)null, options);
+        sendEventWithExtra(tag, null, options);
     }
 
     /**
@@ -518,14 +518,14 @@ public class DownloadEventReporter {
      * With no downloader registered the event is silently discarded. Start events and all other
      * events take different downloader calls.
      */
-    private void dispatchModel(DownloadEventModel downloadInfoModel) {
+    private void dispatchModel(DownloadEventModel eventModel) {
         if (AdDownloadRuntime.getDownloader() == null) {
             return;
         }
-        if (downloadInfoModel.isStartEvent()) {
-            AdDownloadRuntime.getDownloader().startDownload(downloadInfoModel);
+        if (eventModel.isStartEvent()) {
+            AdDownloadRuntime.getDownloader().startDownload(eventModel);
         } else {
-            AdDownloadRuntime.getDownloader().resumeDownload(downloadInfoModel);
+            AdDownloadRuntime.getDownloader().resumeDownload(eventModel);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.ss.android.downloadlib.addownload.chain;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.ss.android.downloadad.api.info.AdDownloadInfo;
@@ -55,9 +54,9 @@ public class DownloadHandlerChain {
         DownloadInfo downloadInfo;
         // A non-empty task key takes precedence over looking the download up by URL.
         if (!TextUtils.isEmpty(adDownloadInfo.getTaskKey2())) {
-            downloadInfo = DownloadFacade.getInstance((Context) null).getDownloadInfo2(adDownloadInfo.getTaskKey2(), null, true);
+            downloadInfo = DownloadFacade.getInstance(null).getDownloadInfo2(adDownloadInfo.getTaskKey2(), null, true);
         } else {
-            downloadInfo = DownloadFacade.getInstance((Context) null).queryDownloadInfo(adDownloadInfo.getDownloadUrl());
+            downloadInfo = DownloadFacade.getInstance(null).queryDownloadInfo(adDownloadInfo.getDownloadUrl());
         }
         // Only downloads whose MIME type equals the decoded string are offered to handlers;
         // anything else, or no record at all, falls back at once.

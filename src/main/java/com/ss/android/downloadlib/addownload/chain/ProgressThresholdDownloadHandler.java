@@ -60,7 +60,6 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
 
         int curMB = (int) (curBytes / 1024 / 1024);
         final int finalPercent = percent;
-        final int finalCurMB = curMB;
         // Past the threshold the dialog also shows the remaining size
         boolean useTotalSize = percent > getThresholdPercent(downloadInfo.getDownloadId());
 
@@ -70,13 +69,13 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
             @Override
             public void onConfirm() {
                 pendingAction = null;
-                sendEvent(finalPercent, finalCurMB, finalCurMB, downloadInfo, $(0, 23, 580), $(23, 30, 8479));
+                sendEvent(finalPercent, curMB, curMB, downloadInfo, $(0, 23, 580), $(23, 30, 8479));
             }
 
             @Override
             public void onCancel() {
                 pendingAction = null;
-                sendEvent(finalPercent, finalCurMB, finalCurMB, downloadInfo, $(30, 53, 8666), $(53, 59, 7573));
+                sendEvent(finalPercent, curMB, curMB, downloadInfo, $(30, 53, 8666), $(53, 59, 7573));
                 callback.onFallback(downloadInfo);
             }
 
@@ -105,7 +104,7 @@ public class ProgressThresholdDownloadHandler implements ChainedHandler {
                 @Override
                 public void delete() {
                     pendingAction = null;
-                    sendEvent(finalPercent, finalCurMB, finalCurMB, downloadInfo, $(0, 23, -29309), $(23, 29, -23432));
+                    sendEvent(finalPercent, curMB, curMB, downloadInfo, $(0, 23, -29309), $(23, 29, -23432));
                     listener.delete();
                 }
 
