@@ -223,8 +223,8 @@ public class AppDownloadConfig {
     }
 
     /** 设置进度回调间隔 */
-    public void setProgressStep(int val) {
-        this.progressStep = val;
+    public void setProgressStep(int progressStep) {
+        this.progressStep = progressStep;
     }
 
     public String getUserAgent() {

@@ -84,7 +84,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                         return;
                     }
                     AlertBuilder alertBuilder;
-                    String message = String.format(getString(ResUtils.getStringId(this, decodeString(70, 115, 9168))), new Object[]{title});
+                    String message = String.format(getString(ResUtils.getStringId(this, decodeString(70, 115, 9168))), title);
                     DialogFactory dialogFactory = AppDownloadManager.getInstance().getDialogFactory();
                     // A dialog factory supplied by the host app takes precedence;
                     // DefaultAlertDialog is used when there is none or it returns null.
@@ -107,14 +107,12 @@ public class DownloadTaskDeleteActivity extends Activity {
                             negativeTextId = ResUtils.getStringId(this, decodeString(243, 281, 4225));
                             message = getResources().getString(ResUtils.getStringId(this, decodeString(281, 312, 5956)));
                         }
-                        // A final copy so the click listeners can capture it.
-                        final boolean wifiOnly = wifiOnlyMode;
                         alertBuilder.setTitle(titleId).setMessage(message).setPositiveButton(positiveTextId, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // In Wi-Fi-only mode the positive button keeps the task and sets
                                 // it to Wi-Fi only instead of deleting it.
-                                if (wifiOnly) {
+                                if (wifiOnlyMode) {
                                     downloadInfo.setOnlyWifi(true);
                                     // Pausing, then resuming 100 ms later on the main looper,
                                     // restarts the task so that the Wi-Fi-only flag applies.
@@ -135,7 +133,7 @@ public class DownloadTaskDeleteActivity extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
                                 // In Wi-Fi-only mode the buttons are swapped: the negative one
                                 // deletes. In normal mode the negative button only closes.
-                                if (wifiOnly) {
+                                if (wifiOnlyMode) {
                                     DownloadTaskDeleteActivity.this.deleteDownloadTask(downloadInfo, downloadId);
                                 }
                                 DownloadTaskDeleteActivity.this.finish();

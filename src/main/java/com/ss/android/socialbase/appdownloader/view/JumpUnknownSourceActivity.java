@@ -58,7 +58,7 @@ public class JumpUnknownSourceActivity extends Activity {
         if (this.intent != null) {
             // The extras are read again on every resume, so a new intent takes effect; a missing
             // id gives -1.
-            this.targetIntent = (Intent) this.intent.getParcelableExtra(decodeString(139, 145, -30233));
+            this.targetIntent = this.intent.getParcelableExtra(decodeString(139, 145, -30233));
             this.downloadId = this.intent.getIntExtra(decodeString(145, 147, -26045), -1);
             try {
                 // A missing or malformed JSON string is caught here and leaves extraJson null,
