@@ -81,16 +81,16 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
                     options.inJustDecodeBounds = false;
                     in.reset();
                     Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-                    JSONObject obj = new JSONObject();
+                    JSONObject extra = new JSONObject();
                     try {
-                        obj.putOpt(decode(0, 17, 667), decode(17, 28, 8073));
-                        obj.putOpt(decode(28, 41, 690), width);
-                        obj.putOpt(decode(41, 54, 8819), height);
-                        obj.putOpt(decode(54, 62, 8088), bitmap == null ? -1 : bitmap.getByteCount());
+                        extra.putOpt(decode(0, 17, 667), decode(17, 28, 8073));
+                        extra.putOpt(decode(28, 41, 690), width);
+                        extra.putOpt(decode(41, 54, 8819), height);
+                        extra.putOpt(decode(54, 62, 8088), bitmap == null ? -1 : bitmap.getByteCount());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    DownloadEventReporter.getInstance().sendEventById(decode(62, 78, 7914), obj, downloadId);
+                    DownloadEventReporter.getInstance().sendEventById(decode(62, 78, 7914), extra, downloadId);
                     BitmapCache.this.put(id, bitmap);
                 } catch (Exception e) {
                     ErrorReporter.getInstance().reportException(e, decode(78, 100, 1627));
