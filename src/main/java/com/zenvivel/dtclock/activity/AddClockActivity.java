@@ -330,13 +330,13 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_clock);
         mgr = new ClockFragmentMgr(this);
-        int clock_id = -1;
+        int position = -1;
         Intent intent = getIntent();
         if (intent != null) {
-            clock_id = intent.getIntExtra(decodeString(345, 354, 31265), -1);
+            position = intent.getIntExtra(decodeString(345, 354, 31265), -1);
         }
-        // An id of -1 (no extra) means a new clock is being added.
-        curClockBean = getDataBean(clock_id);
+        // A position of -1 (no extra) means a new clock is being added.
+        curClockBean = getDataBean(position);
         mCurRing = curClockBean.ringUri;
         initView();
         isFirstOnResume = true;
@@ -377,7 +377,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private ClockBean getDataBean(int type) {
+    private ClockBean getDataBean(int position) {
         mDataList = (ArrayList<ClockBean>) SharedPreferenceJson.parseJsonArray
                 (AddClockActivity.this, new TypeToken<List<ClockBean>>() {
                 }.getType());
@@ -386,15 +386,14 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         }
         // -1 means add mode: a new bean is built from the stored list, and it is only added to the
         // list on save.
-        if (type == -1) {
+        if (position == -1) {
             isAddFlag = true;
-            ClockBean bean = mgr.getNewClockBean(mDataList);
-            return bean;
+            return mgr.getNewClockBean(mDataList);
         }
-        // An id outside the stored list throws; it is caught, and the screen falls back to add
-        // mode with a new bean.
+        // A position outside the stored list throws; it is caught, and the screen falls back to
+        // add mode with a new bean.
         try {
-            ClockBean bean = mDataList.get(type);
+            ClockBean bean = mDataList.get(position);
             if (bean != null) {
                 isAddFlag = false;
             }
@@ -403,8 +402,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
         isAddFlag = true;
-        ClockBean bean = mgr.getNewClockBean(mDataList);
-        return bean;
+        return mgr.getNewClockBean(mDataList);
     }
 
     private void initView() {

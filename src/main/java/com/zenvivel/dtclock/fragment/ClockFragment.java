@@ -272,8 +272,7 @@ public class ClockFragment extends Fragment implements View.OnClickListener, DOP
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = initViews(inflater, container, savedInstanceState);
-        return view;
+        return initViews(inflater, container, savedInstanceState);
     }
 
     private View initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -464,8 +463,8 @@ public class ClockFragment extends Fragment implements View.OnClickListener, DOP
                 23666, 23679, 23666, 23649, 23678, 23670, 23671, 23674, 23655};
 
         @Override
-        public void modifyItem(int clockId) {
-            modifyOrAddClock(0, clockId);
+        public void modifyItem(int position) {
+            modifyOrAddClock(0, position);
             UMPostUtils.INSTANCE.onEvent(mContext, decodeCallbackString(0, 18, 23571));
         }
 
@@ -485,19 +484,19 @@ public class ClockFragment extends Fragment implements View.OnClickListener, DOP
         }
 
         @Override
-        public void deletItem(int clockId) {
+        public void deletItem(int position) {
             // deletClockItem removes the item from mDataList, so the size checks below see the
-            // list after deletion. clockId is then used as a list index, so this branch assumes
-            // ids line up with positions in the list.
-            ClockBean bean = mgr.deletClockItem(mDataList, clockId);
+            // list after deletion. position is the removed row's index, so the row that moved
+            // into it, or the one before it when the last row was removed, becomes the shown one.
+            ClockBean bean = mgr.deletClockItem(mDataList, position);
             if (bean.clockId == curShowClockID) {
                 if (mDataList.size() == 0) {
                     curShowClockBean = new ClockBean();
                     isCurListState = false;
-                } else if (mDataList.size() <= clockId) {
-                    curShowClockBean = mDataList.get(clockId - 1);
+                } else if (mDataList.size() <= position) {
+                    curShowClockBean = mDataList.get(position - 1);
                 } else {
-                    curShowClockBean = mDataList.get(clockId);
+                    curShowClockBean = mDataList.get(position);
                 }
             } else {
                 if (mDataList.size() == 0) {
@@ -528,10 +527,10 @@ public class ClockFragment extends Fragment implements View.OnClickListener, DOP
     /**
      * 进入闹钟设置界面
      */
-    void modifyOrAddClock(int reqCode, int clickID) {
+    void modifyOrAddClock(int reqCode, int position) {
         Log.e(decodeString(357, 362, -6684), decodeString(362, 378, -7408));
         Intent intent = new Intent(mContext, AddClockActivity.class);
-        intent.putExtra(decodeString(378, 387, -9015), clickID);
+        intent.putExtra(decodeString(378, 387, -9015), position);
         startActivityForResult(intent, reqCode);
     }
 
