@@ -303,7 +303,7 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void onPageScrolled(int position, float val, int curVal) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -505,8 +505,8 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         // When the stored uri starts with the decoded marker char, the label is cut from index 26
         // up to the first occurrence of a second decoded char. Otherwise the whole uri is shown.
         if (uri.substring(0, 1).equalsIgnoreCase(decodeString(199, 200, 8762))) {
-            String str = clockBean.ringUri.substring(26, clockBean.ringUri.indexOf(decodeString(200, 201, 10903)));
-            mRingTxt.setText(str);
+            String ringLabel = clockBean.ringUri.substring(26, clockBean.ringUri.indexOf(decodeString(200, 201, 10903)));
+            mRingTxt.setText(ringLabel);
         } else {
             mRingTxt.setText(clockBean.ringUri);
         }
@@ -595,19 +595,19 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
         mRingAdpt.setOnItemChooseCallback(new RingAdapter.OnItemChooseCallback() {
 
             @Override
-            public void itemChoose(String pathName, boolean flag) {
+            public void itemChoose(String name, boolean isSystemRing) {
                 if (mRingTxt != null)
-                    mRingTxt.setText(pathName);
-                mIsSystemRingFlags = flag;
+                    mRingTxt.setText(name);
+                mIsSystemRingFlags = isSystemRing;
             }
         });
         mDefultRingLV.setAdapter(mRingAdpt);
         mCustomRingLV.setAdapter(mRingAdpt);
-        List<View> lv = new ArrayList<View>();
-        lv.add(mRingTimeLy);
-        lv.add(mDefultRingRy);
-        lv.add(mCustomRingRy);
-        mVpAdapter = new RingVpAdapter(lv);
+        List<View> pages = new ArrayList<View>();
+        pages.add(mRingTimeLy);
+        pages.add(mDefultRingRy);
+        pages.add(mCustomRingRy);
+        mVpAdapter = new RingVpAdapter(pages);
         mRingVp.setAdapter(mVpAdapter);
         // Opens on the system-ring page.
         mRingVp.setCurrentItem(1);
@@ -1262,10 +1262,10 @@ public class AddClockActivity extends BaseActivity implements View.OnClickListen
     /**
      * True when no weekday is checked, meaning the clock rings once.
      */
-    private boolean isSingelTime(ClockBean curClockBean2) {
+    private boolean isSingelTime(ClockBean clockBean) {
         int num = 0;
-        for (int i = 0; i < curClockBean2.period.length; i++) {
-            if (curClockBean2.period[i])
+        for (int i = 0; i < clockBean.period.length; i++) {
+            if (clockBean.period[i])
                 num++;
 
         }
