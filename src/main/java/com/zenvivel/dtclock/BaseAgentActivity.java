@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Base activity that sets its window flags in onCreate, before any subclass calls setContentView.
@@ -31,18 +32,15 @@ public class BaseAgentActivity extends Activity {
         try {
             Intent intent = this.getIntent();
             if (intent != null && intent.getBooleanExtra(decodeString(0, 20, 10854), false)) {
-                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, applied only when the
-                // launching intent asks for it.
-                this.getWindow().setFlags(1024, 1024);
+                // Fullscreen is applied only when the launching intent asks for it.
+                this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            this.requestWindowFeature(1);
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = this.getWindow();
             if (window != null) {
-                // 67108864 is FLAG_TRANSLUCENT_STATUS, added whether or not fullscreen was
-                // requested.
-                window.addFlags(67108864);
+                // The translucent status bar is added whether or not fullscreen was requested.
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
         catch(Exception ignored) {

@@ -27,7 +27,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         Intent service = new Intent(context, TimepieceService2.class);
         // From API 26 background starts must use startForegroundService, and each service must
         // then call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(service); // Android 8.0使用startForegroundService在前台启动新的service
             context.startForegroundService(clock); // Android 8.0使用startForegroundService在前台启动新的service
         } else {

@@ -22,9 +22,8 @@ public class CpuWakeUtils {
     }
     
     public static PowerManager.WakeLock acquireWakeLock(Context context, Object object, int timeOut) {
-        // Level 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU on but lets the screen
-        // turn off.
-        return acquireWakeLock(context, object, 1, timeOut);
+        // A partial wake lock keeps the CPU on but lets the screen turn off.
+        return acquireWakeLock(context, object, PowerManager.PARTIAL_WAKE_LOCK, timeOut);
     }
     
     public static PowerManager.WakeLock acquireWakeLock(Context context, Object object, int levelAndFlags,
