@@ -29,6 +29,7 @@ import com.lis.wheelview.WheelMain;
 import com.lis.wheelview.WheelView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -210,10 +211,9 @@ public class GetupClockActivity extends BaseActivity implements View.OnClickList
                 59, decode(59, 63, 10603), getString(R.string.label_m), mScrollCallback);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT, so these lines repeat the
-        // sizes given to the constructor.
-        params.width = -1;
-        params.height = -2;
+        // These lines repeat the sizes given to the constructor.
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mMainRy.addView(mWheelLy, params);
         mWheelCancleBtn = (LinearLayout) mWheelLy.findViewById(R.id.wheel_cancle_ly);
@@ -230,9 +230,9 @@ public class GetupClockActivity extends BaseActivity implements View.OnClickList
     private ClockBean getupClock() {
         ClockBean clockBean = new ClockBean();
         clockBean.id = UUID.randomUUID().toString();
-        // The default time is 7:00 in the morning: half 0, 7 * 60 = 420 minutes. The same
+        // The default time is 7:00 in the morning: AM, 7 * 60 = 420 minutes. The same
         // half-plus-minutes pair is used in addClock.
-        clockBean.clockId = ClockTimeUtil.getMinute(0, 7 * 60);
+        clockBean.clockId = ClockTimeUtil.getMinute(Calendar.AM, 7 * 60);
         clockBean.curWarmCount = 0;
         // Index 0 to 6 follow the checkbox order, Monday to Sunday. Weekdays start on and the
         // weekend starts off. The length must stay 7 to match mWeeks.

@@ -61,6 +61,7 @@ import com.zenvivel.dtcommon.privacy.AgreementActivity;
 import com.zenvivel.dtcommon.privacy.PraiseDialog;
 import com.zenvivel.dtcommon.privacy.PrivacyPolicyActivity;
 import com.zenvivel.dtcommon.utils.ChannelMgr;
+import com.zenvivel.dtcommon.utils.PackageUtils;
 import com.zenvivel.dtcommon.utils.TimeUtils;
 import com.zenvivel.dtcommon.utils.Utils;
 import com.zenvivel.toutiaolibrary.TT_FullVideo;
@@ -263,7 +264,7 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
         // Help2 covers some manufacturers, and OPPO only from API 29 on; every other device gets
         // Help3. The permission menu entry uses the same rule.
         if (PermissionUtils.isHuaWeiDevice() || PermissionUtils.isVivoDevice() || PermissionUtils.isMeiZuDevice()
-                || (PermissionUtils.isOppoDevice() && (Build.VERSION.SDK_INT >= 29))) {
+                || (PermissionUtils.isOppoDevice() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q))) {
             startActivity(new Intent(this, Help2PermissionActivity.class));
         } else {
             startActivity(new Intent(this, Help3PermissionActivity.class));
@@ -563,7 +564,7 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
                 break;
             case R.id.permission_txt:
                 if (PermissionUtils.isHuaWeiDevice() || PermissionUtils.isVivoDevice() || PermissionUtils.isMeiZuDevice()
-                        || (PermissionUtils.isOppoDevice() && (Build.VERSION.SDK_INT >= 29))) {
+                        || (PermissionUtils.isOppoDevice() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q))) {
                     startActivity(new Intent(this, Help2PermissionActivity.class));
                 } else {
                     startActivity(new Intent(this, Help3PermissionActivity.class));
@@ -881,18 +882,18 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
     }
 
     /**
-     * The analytics branch covers only request 888. startUserHelp runs for every result, and only
-     * result codes 100 and 101 open UserHelp.
+     * The analytics branch covers only the APK install request. startUserHelp runs for every
+     * result, and only result codes 100 and 101 open UserHelp.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 888) {
+        if (requestCode == PackageUtils.APP_INSTALL_REQUEST) {
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 UMPostUtils.INSTANCE.onEvent(this, decode(285, 298, -31523));
-            } else if (resultCode == 1) {
+            } else if (resultCode == RESULT_FIRST_USER) {
                 UMPostUtils.INSTANCE.onEvent(this, decode(298, 315, -22933));
             } else {
                 UMPostUtils.INSTANCE.onEvent(this, decode(315, 332, -27400));
@@ -907,7 +908,7 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
 
             case 100:
                 Intent intent = new Intent(MainActivity.this, UserHelp.class);
-                intent.putExtra(decode(408, 435, -589), 11111);
+                intent.putExtra(decode(408, 435, -589), UserHelp.SPECIAL_HELP);
                 MainActivity.this.startActivity(intent);
                 break;
             case 101:

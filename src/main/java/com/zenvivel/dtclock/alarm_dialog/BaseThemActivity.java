@@ -143,11 +143,11 @@ public class BaseThemActivity extends FragmentActivity {
         if (mPhoneWorker.getCurrentCallState() == TelephonyManager.CALL_STATE_IDLE) {
             startWarning();
         }
-        // The enhance path passes STREAM_SYSTEM, the voice level and 1000 to the audio control.
+        // The enhance path passes a step of 1, the voice level and 1000 to the audio control.
         // The plain path only sets the level. resetVoice in relaseVoice restores the volume
         // afterwards.
         if (mBean.isEnhance) {
-            control.enhanceVoice(AudioManager.STREAM_SYSTEM, mBean.voice, 1000);
+            control.enhanceVoice(1, mBean.voice, 1000);
         } else {
             control.setVoice(mBean.voice);
         }

@@ -43,7 +43,7 @@ public class BaseThemFloatView extends View {
 	private AudioManager audioManager;
 	protected ClockBean mBean;
 	private RingPlayer mPlayer;
-	private int mStateWarning = 0;
+	private int mStateWarning = STATE_INIT;
 	private Vibrator mVibrator;
 	private AudioControl audioControl;
 	private AlarmRingMgr mAlarmRingMgr;

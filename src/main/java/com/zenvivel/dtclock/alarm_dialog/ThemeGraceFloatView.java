@@ -187,9 +187,9 @@ public class ThemeGraceFloatView extends BaseThemFloatView implements AutoCloseC
             }
             wmParams.height = ViewGroup.LayoutParams.MATCH_PARENT;//-1
             wmParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-            // 4102 is 0x1006, which is SYSTEM_UI_FLAG_HIDE_NAVIGATION | FULLSCREEN |
-            // IMMERSIVE_STICKY, so the system bars stay hidden.
-            wmParams.systemUiVisibility = 4102;
+            // The system bars stay hidden.
+            wmParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             LogUtil.saveLog(decodeString(170,182,-14158));
             mWindowManager.addView(mFloatView, wmParams);//显示窗口
             LogUtil.saveLog(decodeString(182,189,-8854));

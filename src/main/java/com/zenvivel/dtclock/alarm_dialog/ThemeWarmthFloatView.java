@@ -171,9 +171,9 @@ public class ThemeWarmthFloatView extends BaseThemFloatView implements AutoClose
             }
             wmParams.height = ViewGroup.LayoutParams.MATCH_PARENT;//-1
             wmParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-            // 4102 is 0x1006, which is HIDE_NAVIGATION | FULLSCREEN | IMMERSIVE_STICKY, so the
-            // system bars are hidden while the alarm is shown.
-            wmParams.systemUiVisibility = 4102;
+            // The system bars are hidden while the alarm is shown.
+            wmParams.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             LogUtil.saveLog(decodeString(134,147,-9498));
             mWindowManager.addView(mFloatView, wmParams);//显示窗口
             LogUtil.saveLog(decodeString(147,155,-15955));

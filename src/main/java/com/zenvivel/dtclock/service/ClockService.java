@@ -31,6 +31,7 @@ import com.zenvivel.dtclock.alarm_dialog.ThemeGraceFloatView;
 import com.zenvivel.dtclock.alarm_dialog.ThemeWarmthFloatView;
 import com.zenvivel.dtclock.bean.ClockBean;
 import com.zenvivel.dtclock.constant.SharedPreferenceCfg;
+import com.zenvivel.dtclock.subject.SubjectActivity;
 import com.zenvivel.dtclock.utils.ClockTimeUtil;
 import com.zenvivel.dtclock.utils.SharedPreferenceJson;
 import com.zenvivel.dtclock.utils.filelog.LogUtil;
@@ -308,8 +309,8 @@ public class ClockService extends Service {
     }
 
     /**
-     * Theme 0 and 1 pick a floating view; any other id shows no window, though the local broadcast
-     * is still sent.
+     * The tasteful and warm themes pick a floating view; any other id shows no window, though the
+     * local broadcast is still sent.
      */
     private void startAlarmView(int clockid) {
 
@@ -320,10 +321,10 @@ public class ClockService extends Service {
                 + SharedPreferenceCfg.getThemeID(ClockService.this));
         int alarmViewTheme = SharedPreferenceCfg.getThemeID(ClockService.this);
         switch (alarmViewTheme) {
-            case 0:
+            case SubjectActivity.THEME_TASTEFUL:
                 showThemeGraceFloatingWindow(clockid);
                 break;
-            case 1:
+            case SubjectActivity.THEME_WARM:
                 showThemeWarmthFloatingWindow(clockid);
                 break;
             default:

@@ -32,8 +32,8 @@ public class AudioControl {
     }
 
     public void adjustStreamVolume(int raiseOrLower) {
-        // Only a step of 1 or -1 is applied; other values are ignored.
-        if (raiseOrLower == 1 || raiseOrLower == -1) {
+        // Only ADJUST_RAISE or ADJUST_LOWER is applied; other values are ignored.
+        if (raiseOrLower == AudioManager.ADJUST_RAISE || raiseOrLower == AudioManager.ADJUST_LOWER) {
             manager.adjustStreamVolume(AudioManager.STREAM_MUSIC, raiseOrLower, 0);
         }
     }

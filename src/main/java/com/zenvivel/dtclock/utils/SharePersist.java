@@ -25,12 +25,12 @@ public class SharePersist {
 
     public boolean put(Context context, String key, String value) {
         // commit() writes synchronously and returns whether the write succeeded, unlike apply().
-        return context.getSharedPreferences(getString(16, 24, -16668), 0).edit().putString(key, value)
+        return context.getSharedPreferences(getString(16, 24, -16668), Context.MODE_PRIVATE).edit().putString(key, value)
                 .commit();
     }
 
     public boolean putLong(Context context, String key, long value) {
-        return context.getSharedPreferences(getString(24, 32, -4839), 0).edit().putLong(key, value)
+        return context.getSharedPreferences(getString(24, 32, -4839), Context.MODE_PRIVATE).edit().putLong(key, value)
                 .commit();
     }
 
@@ -38,12 +38,12 @@ public class SharePersist {
      * Returns 0 when the key is absent, indistinguishable from a stored 0.
      */
     public long getLong(Context context, String key) {
-        return context.getSharedPreferences(getString(8, 16, 15290), 0).getLong(key, 0);
+        return context.getSharedPreferences(getString(8, 16, 15290), Context.MODE_PRIVATE).getLong(key, 0);
     }
 
     public String get(Context context, String key) {
         // Returns an empty string, not null, for a missing key.
-        return context.getSharedPreferences(getString(0, 8, -25172), 0).getString(key,
+        return context.getSharedPreferences(getString(0, 8, -25172), Context.MODE_PRIVATE).getString(key,
                 "");
     }
 

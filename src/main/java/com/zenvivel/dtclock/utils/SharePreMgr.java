@@ -45,7 +45,7 @@ public class SharePreMgr {
      */
     public static void setEveryDayReportUmeng(Context ctx, long count_time) {
         SharedPreferencesCompat.apply(ctx
-                .getSharedPreferences(getString(175, 189, -30454), 0).edit()
+                .getSharedPreferences(getString(175, 189, -30454), Context.MODE_PRIVATE).edit()
                 .putLong(getString(189, 208, -26594), count_time));
     }
 
@@ -53,19 +53,19 @@ public class SharePreMgr {
      * Returns 0 when no time was ever stored.
      */
     public static long getEveryDayReportUmeng(Context ctx) {
-        return ctx.getSharedPreferences(getString(0, 14, -13454), 0).getLong(
+        return ctx.getSharedPreferences(getString(0, 14, -13454), Context.MODE_PRIVATE).getLong(
                 getString(14, 33, -4934), 0);
     }
 
     public static void setMktDelaySDK(Context context, long value) {
         SharedPreferencesCompat.apply(context
-                .getSharedPreferences(getString(270, 284, 21727), 0)
+                .getSharedPreferences(getString(270, 284, 21727), Context.MODE_PRIVATE)
                 .edit()
                 .putLong(getString(284, 304, 23189), value));
     }
 
     public static long getMktDelaySDK(Context context) {
-        return context.getSharedPreferences(getString(95, 109, -16174), 0)
+        return context.getSharedPreferences(getString(95, 109, -16174), Context.MODE_PRIVATE)
                 .getLong(getString(109, 129, -11329), 0);
     }
 
@@ -74,18 +74,18 @@ public class SharePreMgr {
      */
     public static void setSDKCloseByMtk(Context context, boolean value) {
         SharedPreferencesCompat.apply(context
-                .getSharedPreferences(getString(304, 318, -25481), 0).edit()
+                .getSharedPreferences(getString(304, 318, -25481), Context.MODE_PRIVATE).edit()
                 .putBoolean(getString(318, 336, -26193), value));
     }
 
     public static boolean getSDKCloseByMtk(Context context) {
-        return context.getSharedPreferences(getString(129, 143, 8533), 0)
+        return context.getSharedPreferences(getString(129, 143, 8533), Context.MODE_PRIVATE)
                 .getBoolean(getString(143, 161, 14494), false);
     }
 
     public static void setKGgSwitch(Context context, String switch_kgg) {
         SharedPreferencesCompat.apply(context
-                .getSharedPreferences(getString(246, 260, -31154), 0).edit()
+                .getSharedPreferences(getString(246, 260, -31154), Context.MODE_PRIVATE).edit()
                 .putString(getString(260, 270, -24621), switch_kgg));
     }
 
@@ -98,14 +98,14 @@ public class SharePreMgr {
     public static void setEveryDayReportUmeng_alarm_activated(Context ctx,
                                                               long count_time) {
         SharedPreferencesCompat.apply(ctx
-                .getSharedPreferences(getString(208, 222, 24968), 0).edit()
+                .getSharedPreferences(getString(208, 222, 24968), Context.MODE_PRIVATE).edit()
                 .putLong(getString(222, 246, 27524), count_time));
     }
 
     public static long getEveryDayReportUmeng_alarm_activated(Context ctx) {
         // Slices 33 to 47 and 47 to 71 must decode to the same file and key as the setter's 208 to
         // 222 and 222 to 246.
-        return ctx.getSharedPreferences(getString(33, 47, 5276), 0).getLong(
+        return ctx.getSharedPreferences(getString(33, 47, 5276), Context.MODE_PRIVATE).getLong(
                 getString(47, 71, 5854), 0);
     }
 

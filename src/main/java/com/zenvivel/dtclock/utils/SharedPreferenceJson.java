@@ -31,7 +31,7 @@ public class SharedPreferenceJson {
         LogUtil.saveLog(getString(93, 101, 11892) + data);
 
         SharedPreferencesCompat.apply(context
-                .getSharedPreferences(getString(101, 112, 221), 0).edit()
+                .getSharedPreferences(getString(101, 112, 221), Context.MODE_PRIVATE).edit()
                 .putString(getString(112, 121, 10465), data));
         // Posted after apply() is queued, so listeners reading back may see the new value only
         // from the in-memory preferences.
@@ -45,7 +45,7 @@ public class SharedPreferenceJson {
      */
     public static <T> T parseJsonArray(Context context, Class<T> clazz) {
         String data = context
-                .getSharedPreferences(getString(0, 11, -9759), 0).getString(getString(11, 20, -12114), null);
+                .getSharedPreferences(getString(0, 11, -9759), Context.MODE_PRIVATE).getString(getString(11, 20, -12114), null);
 
         if (StringUtil.isEmpty(data)) {
             return null;
@@ -56,7 +56,7 @@ public class SharedPreferenceJson {
 
     public static <T> T parseJsonArray(Context context, Type clazz) {
         String data = context
-                .getSharedPreferences(getString(20, 31, -9863), 0).getString(getString(31, 40, -10030),
+                .getSharedPreferences(getString(20, 31, -9863), Context.MODE_PRIVATE).getString(getString(31, 40, -10030),
                         null);
         if (StringUtil.isEmpty(data)) {
             return null;
@@ -76,7 +76,7 @@ public class SharedPreferenceJson {
      */
     public static <T> T parseJsonDelayClock(Context context, Type clazz) {
         String data = context
-                .getSharedPreferences(getString(58, 78, 11644), 0).getString(getString(78, 93, 15580),
+                .getSharedPreferences(getString(58, 78, 11644), Context.MODE_PRIVATE).getString(getString(78, 93, 15580),
                         null);
         if (StringUtil.isEmpty(data)) {
             return null;
@@ -94,7 +94,7 @@ public class SharedPreferenceJson {
     public static void saveJsonBean(Context context, ClockBean clockBean) {
         String data = new Gson().toJson(clockBean);
         SharedPreferencesCompat.apply(context
-                .getSharedPreferences(getString(121, 130, 2445), 0).edit()
+                .getSharedPreferences(getString(121, 130, 2445), Context.MODE_PRIVATE).edit()
                 .putString(getString(130, 139, 1773), data));
     }
 
@@ -103,7 +103,7 @@ public class SharedPreferenceJson {
      */
     public static ClockBean parseJsonBean(Context context) {
         String data = context
-                .getSharedPreferences(getString(40, 49, -13425), 0).getString(getString(49, 58, -16347),
+                .getSharedPreferences(getString(40, 49, -13425), Context.MODE_PRIVATE).getString(getString(49, 58, -16347),
                         null);
         if (data == null) {
             return null;

@@ -68,7 +68,7 @@ public class HintingDialog extends Dialog {
         if (mIsMUI) {
             DevicesUtils_MIUI.openAutoMIUISetting(context);
             Intent i = new Intent(context, SystemSetTipActivity.class);
-            i.putExtra(decodeXor(0,10, 12446), 0x4E1D);
+            i.putExtra(decodeXor(0,10, 12446), SystemSetTipActivity.TIP_PERMISSION);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } else if (mIsHuaWei) {

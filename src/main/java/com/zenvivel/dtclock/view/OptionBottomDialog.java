@@ -3,6 +3,7 @@ package com.zenvivel.dtclock.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.RingtoneManager;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -149,19 +150,20 @@ public class OptionBottomDialog extends PopupWindow {
                     break;
                 }
                 if (isExists) {
-                    SetRingsManager.setRing(context, 1, path, getTitle());
+                    SetRingsManager.setRing(context, RingtoneManager.TYPE_RINGTONE, path, getTitle());
                 } else {
                     // The download saves under the same name built for path, so the callback can
                     // read that file once it is done.
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + decodeXor(155,159, 9576), false);
                     // The subscription lives on after dismiss until the first DownEvent; a successful
-                    // one applies this title's ringtone, as type 1 here and type 2 below.
+                    // one applies this title's ringtone, as the ringtone here and the notification
+                    // sound below.
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
                             BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
-                                SetRingsManager.setRing(context, 1, path, getTitle());
+                                SetRingsManager.setRing(context, RingtoneManager.TYPE_RINGTONE, path, getTitle());
                             }
                         }
                     });
@@ -171,12 +173,12 @@ public class OptionBottomDialog extends PopupWindow {
                 break;
             case R.id.popu_xin_layout:
                 UMPostUtils.INSTANCE.onEvent(context, decodeXor(159,167, 13549));
-                // The xin option works like the rings option but passes ring type 2 to setRing.
+                // The xin option works like the rings option but sets the notification sound.
                 if(!checkPermission()){
                     break;
                 }
                 if (isExists) {
-                    SetRingsManager.setRing(context, 2, path, getTitle());
+                    SetRingsManager.setRing(context, RingtoneManager.TYPE_NOTIFICATION, path, getTitle());
                 } else {
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + decodeXor(155,159, 9576), false);
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
@@ -184,7 +186,7 @@ public class OptionBottomDialog extends PopupWindow {
                         public void onEvent(DownEvent downEvent) {
                             BusProvider.getBus().unregister(OptionBottomDialog.this);
                             if (downEvent.isSucessful()) {
-                                SetRingsManager.setRing(context, 2, path, getTitle());
+                                SetRingsManager.setRing(context, RingtoneManager.TYPE_NOTIFICATION, path, getTitle());
                             }
                         }
                     });

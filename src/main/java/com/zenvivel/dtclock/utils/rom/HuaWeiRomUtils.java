@@ -36,7 +36,7 @@ public class HuaWeiRomUtils {
             int version = Build.VERSION.SDK_INT;
             // API 23 and above target a different activity class in the same package as older
             // releases.
-            if (version >= 23) {
+            if (version >= Build.VERSION_CODES.M) {
                 localIntent.setClassName(decodeString(196, 220, -17636),
                         decodeString(220, 287, -19888));
             } else {
@@ -48,9 +48,9 @@ public class HuaWeiRomUtils {
             localIntent.putExtra(decodeString(348, 361, -18982), context.getPackageName());
             Intent tipIntent = new Intent(context, SystemSetTipActivity.class);
             tipIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // The value 19997 marks this tip as the permission case. The floating-window path uses
-            // 19999 for the same extra.
-            tipIntent.putExtra(decodeString(361, 371, -23637), 19997);
+            // TIP_PERMISSION marks this tip as the permission case. The floating-window path uses
+            // TIP_FLOAT_WINDOW for the same extra.
+            tipIntent.putExtra(decodeString(361, 371, -23637), SystemSetTipActivity.TIP_PERMISSION);
             // Launches only when the intent resolves and the context is an Activity, because
             // startActivityForResult needs one. Otherwise nothing is shown. The settings screen
             // opens with request code 2, and the tip is started after it.
@@ -82,8 +82,8 @@ public class HuaWeiRomUtils {
         localIntent.putExtra(decodeString(133, 146, -1031), context.getPackageName());
         Intent tipIntent = new Intent(context, SystemSetTipActivity.class);
         tipIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The value 19999 tells the tip screen this is the floating-window case.
-        tipIntent.putExtra(decodeString(146, 156, -11121), 19999);
+        // TIP_FLOAT_WINDOW tells the tip screen this is the floating-window case.
+        tipIntent.putExtra(decodeString(146, 156, -11121), SystemSetTipActivity.TIP_FLOAT_WINDOW);
         if (DevicesUtils_MIUI.isIntentAvailable(context, localIntent) && context instanceof Activity) {
             ((Activity) context).startActivityForResult(localIntent,2);
             ((Activity) context).startActivity(tipIntent);
