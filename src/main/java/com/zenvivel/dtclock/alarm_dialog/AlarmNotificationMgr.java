@@ -101,8 +101,8 @@ public class AlarmNotificationMgr {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 
-            // clockId*3 equals clockId+1 when clockId is 0 or 1... only when clockId is 0.5, never
-            // for ints except none; for clockId 0 the codes are 0 and 1, so they stay distinct.
+            // clockId*3 would equal clockId+1 only for a clockId of 0.5, so for any int clockId the
+            // two request codes of one alarm differ; for clockId 0 they are 0 and 1.
             PendingIntent pendingIntent = PendingIntent.getActivity(mContext, clockBean.clockId*3, intent, PendingIntent.FLAG_IMMUTABLE);
             builder.setAutoCancel(true);//点击后取消
             builder.setContentIntent(pendingIntent);//设置PendingIntent

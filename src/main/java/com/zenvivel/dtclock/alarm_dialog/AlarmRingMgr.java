@@ -299,15 +299,15 @@ public class AlarmRingMgr {
      * 以下用setExact()指定具体时间触发。
      * @param timeInMillis The time in milliseconds that the alarm should occur.
      */
-    public void setAlarmTime(Context context, long timeInMillis, PendingIntent am) {
+    public void setAlarmTime(Context context, long timeInMillis, PendingIntent operation) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(decodeString(200, 205, -16063));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // setExact can be deferred in Doze; setExactAndAllowWhileIdle still fires while idle.
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,timeInMillis, am);//在Doze模式下依然有效
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,timeInMillis, operation);//在Doze模式下依然有效
         }
 
         else {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP,timeInMillis, am);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP,timeInMillis, operation);
         }
     }
 
@@ -364,13 +364,13 @@ public class AlarmRingMgr {
         cal.set(Calendar.MINUTE,clockBean.getSetMin());
         cal.set(Calendar.SECOND,0);//重置秒为0
 
-        int systemHour = cal.get(Calendar.DAY_OF_WEEK);//系统时间的星期，返回int值
+        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);//系统时间的星期，返回int值
 
         for (int i= 0;i<clockBean.period.length;i++){//周数组，周一为0
             if (clockBean.period[i]){
                 // (DAY_OF_WEEK+5)%7 turns Sunday 1 into 6 and Monday 2 into 0; e.g. today
                 // Wednesday (2) with Friday (4) set gives 2 days.
-                count = (i - (systemHour+5)%7 + 7) % 7;
+                count = (i - (dayOfWeek+5)%7 + 7) % 7;
                 // Today's own weekday yields 7, so a repeat never fires later the same day from
                 // here.
                 if (count<=0){//同一天则顺延到下周
@@ -403,9 +403,7 @@ public class AlarmRingMgr {
         cal.set(Calendar.SECOND,0);//日历中，重置秒为0，钟响时间精确到分钟
         // Seconds are zeroed, so a 5-minute snooze at 7:00:40 rings at 7:05:00; the int product
         // overflows only for huge intervals.
-        long latterRingTime = cal.getTimeInMillis()+ clockBean.interval*60*1000;
-
-        return latterRingTime;
+        return cal.getTimeInMillis()+ clockBean.interval*60*1000;
     }
 
     private static String decodeString(int start, int end, int key) {

@@ -131,7 +131,7 @@ public class BaseThemActivity extends FragmentActivity {
         super.onNewIntent(intent);
     }
 
-    protected void initView(Context context, ClockBean mBean) {
+    protected void initView(Context context, ClockBean clockBean) {
     }
 
     private void initVoice() {
@@ -483,14 +483,14 @@ public class BaseThemActivity extends FragmentActivity {
     public void everyDayReportActivated() {
         // Stores seconds, not milliseconds. The same-day check compares two second values, so both
         // must stay in seconds.
-        long curentTimeInSeconds = (long) (System.currentTimeMillis() / 1000);
+        long curentTimeInSeconds = System.currentTimeMillis() / 1000;
         long everyDayReportUmeng_alarm_activated = SharePreMgr.getEveryDayReportUmeng_alarm_activated(BaseThemActivity.this);
         boolean checkSameDay = TimeUtils.checkSameDay(curentTimeInSeconds, everyDayReportUmeng_alarm_activated);
         // Reports at most once per calendar day. The stamp is saved before counting, so a failure
         // while counting will not cause a second report on the same day.
         if (!checkSameDay) {
             LogUtil.saveLog(decodeString(63, 75, -5541));
-            SharePreMgr.setEveryDayReportUmeng_alarm_activated(BaseThemActivity.this, (long) (System.currentTimeMillis() / 1000));
+            SharePreMgr.setEveryDayReportUmeng_alarm_activated(BaseThemActivity.this, System.currentTimeMillis() / 1000);
             int open = 0;
             List<ClockBean> alarmList = mAlarmRingMgr.getAlarmList(BaseThemActivity.this);
             // A null list reports a count of 0. Only alarms not marked closed are counted.

@@ -265,10 +265,10 @@ public class BaseThemFloatView extends View {
 				}
 			}
 		}
-		Map<String, String> map1 = new HashMap<>();
-		map1.put(decodeString(130, 137, -21753), "" + size);
-		map1.put(decodeString(138, 152, -29102), Build.MANUFACTURER + decodeString(137, 138, -20053) + Build.VERSION.SDK_INT);
-		UMPostUtils.INSTANCE.onEventMap(mContext, decodeString(130, 137, -21753), map1);
+		Map<String, String> map = new HashMap<>();
+		map.put(decodeString(130, 137, -21753), "" + size);
+		map.put(decodeString(138, 152, -29102), Build.MANUFACTURER + decodeString(137, 138, -20053) + Build.VERSION.SDK_INT);
+		UMPostUtils.INSTANCE.onEventMap(mContext, decodeString(130, 137, -21753), map);
 	}
   private static String decodeString(int start, int end, int key) {
     char c[] = new char[end-start];

@@ -143,8 +143,7 @@ public class TastefulThemeActivity extends BaseThemActivity implements SlidingPa
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_cd);
         }
 
-        BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 
     private TextView localViewTemp;

@@ -73,8 +73,8 @@ public class ThemeGraceFloatView extends BaseThemFloatView implements AutoCloseC
     private Context mApplicationContext;
 
 
-    public ThemeGraceFloatView(Context context, int type) {
-        super(context, type);
+    public ThemeGraceFloatView(Context context, int clockId) {
+        super(context, clockId);
         mApplicationContext = context;
         initData();
         // Exceptions thrown while building the views are only printed, so an object whose views
@@ -219,8 +219,7 @@ public class ThemeGraceFloatView extends BaseThemFloatView implements AutoCloseC
             e.printStackTrace();
             bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.default_cd);
         }
-        BitmapDrawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class ThemeWarmthFloatView extends BaseThemFloatView implements AutoClose
     private Context mContext;
 
 
-    public ThemeWarmthFloatView(Context context, int type) {
-        super(context, type);
+    public ThemeWarmthFloatView(Context context, int clockId) {
+        super(context, clockId);
         mContext = context;
         // Any exception while building the views is logged with the class name and line number of
         // its top stack frame; the object is still created.
