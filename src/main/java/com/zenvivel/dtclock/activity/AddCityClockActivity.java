@@ -195,10 +195,10 @@ public class AddCityClockActivity extends BaseActivity implements View.OnClickLi
 			// SourceDateList is not checked for null here, so typing before parsing finishes
 			// throws, and the text watcher catches it.
 			for (SortModel sortModel : SourceDateList) {
-				String str = sortModel.getName();
+				String cityName = sortModel.getName();
 				// Pinyin is built from the lower-cased name, so ASCII letters in a name match
 				// case-insensitively.
-				if (str.indexOf(filterStr.toString()) != -1 || ChineseToEnglish.getPingYin(str.toLowerCase()).startsWith(filterStr.toLowerCase().toString())) {
+				if (cityName.indexOf(filterStr.toString()) != -1 || ChineseToEnglish.getPingYin(cityName.toLowerCase()).startsWith(filterStr.toLowerCase().toString())) {
 					tempDateList.add(sortModel);
 				}
 			}

@@ -88,13 +88,13 @@ public class ClockNameActivity extends Activity implements View.OnClickListener
 				// count 输入字符串长度
 				this.count = before + count;
 				// 过滤输入
-				String str = mNameText.getText().toString();
-				String newStr = LiStringUtil.stringFilter(str);
-				if (!str.equals(newStr))
+				String text = mNameText.getText().toString();
+				String filtered = LiStringUtil.stringFilter(text);
+				if (!text.equals(filtered))
 				{
 					// setText re-enters this watcher, but the filtered text filters to itself, so
 					// the nesting stops after one level.
-					mNameText.setText(newStr);
+					mNameText.setText(filtered);
 				}
 				// 将光标移动到最后
 				mNameText.setSelection(mNameText.length());

@@ -264,8 +264,8 @@ public class GetupClockActivity extends BaseActivity implements View.OnClickList
     private void setClockViewShowInfo(ClockBean clock) {
         // The dial only holds 0..719, so the hour is folded to 12-hour form. For example, 7:00
         // gives 7 * 60 + 0 = 420. The stored half of the day is not rebuilt here.
-        int setHour = clock.getSetHour() % 12 * 60;
-        mClockBar.setProgress(setHour + clock.getSetMin());
+        int hourMinutes = clock.getSetHour() % 12 * 60;
+        mClockBar.setProgress(hourMinutes + clock.getSetMin());
         for (int i = 0; i < clock.period.length; i++) {
             mWeeks[i].setChecked(clock.period[i]);
         }

@@ -279,7 +279,7 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
         mMainRy = (RelativeLayout) this.findViewById(R.id.main_ry);
         mFilterView = (FilterView) this.findViewById(R.id.filter_view);
         mBulrImg = (ImageView) this.findViewById(R.id.blur_main_img);
-        titleScreen = (View) this.findViewById(R.id.title_filter);
+        titleScreen = this.findViewById(R.id.title_filter);
         titleScreen.setOnClickListener(this);
         mVp = (UnSlipViewPager) findViewById(R.id.m_vp);
         // With 4 pages and a limit of 3, every fragment stays alive while another page is shown,
@@ -379,27 +379,27 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
         mVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // showIndicate fires only when the leftmost visible page changes to 3, not on
                 // every scroll callback.
-                if (lastPage != arg0) {
-                    if (arg0 == 3) {
+                if (lastPage != position) {
+                    if (position == 3) {
                         timePieceFragment.showIndicate();
                     }
                 }
-                lastPage = arg0;
+                lastPage = position;
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
-                switch (arg0) {
+                switch (position) {
                     case 0:
 
                         if (LockScreenMgr.getIsOpenFromLockScreen()) {
@@ -427,10 +427,10 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
                 // curPager gates setIndicatorState so selecting the same page again does not
                 // repeat the analytics event or the restyling. onClick sets curPage first, so
                 // curPage and curPager are two separate trackers.
-                if (curPager != arg0) {
+                if (curPager != position) {
 
-                    curPager = arg0;
-                    setIndicatorState(arg0);
+                    curPager = position;
+                    setIndicatorState(position);
                 }
             }
         });
@@ -439,13 +439,13 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
         menu.setOnScrollListener(new SlidingMenu.OnScrollListener() {
 
             @Override
-            public void onScroll(int paramInt, float arg1, int arg2) {
+            public void onScroll(int offsetPixels, float percentOpen, int menuWidth) {
                 // 获取侧滑menu的菜单时才获取当前内容模糊
                 startBulrBitmap();
                 if (mBulrImg != null) {
                     // Scroll ratio times 3, capped at 1, so the blur reaches full opacity after
                     // about a third of the slide, e.g. 0.2 gives 0.6 and 0.5 gives 1.
-                    float alpha = Math.abs(3 * arg1);
+                    float alpha = Math.abs(3 * percentOpen);
                     alpha = (alpha > 1) ? 1 : alpha;
                     ViewHelper.setAlpha(mBulrImg, alpha);
                 }
@@ -741,11 +741,11 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
      * tabs. Only page 0 keeps the full-screen swipe that opens the side menu; the other pages
      * disable it so horizontal swipes go to the pager.
      */
-    private void setIndicatorState(int i) {
-        curPage = i;
+    private void setIndicatorState(int page) {
+        curPage = page;
         String selectColor = decode(104, 111, -26047);
         String unselectColor = decode(111, 118, -21836);
-        switch (i) {
+        switch (page) {
             case 0:
                 UMPostUtils.INSTANCE.onEvent(this, decode(144, 153, -19664));
                 menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
