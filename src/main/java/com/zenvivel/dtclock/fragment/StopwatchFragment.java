@@ -93,8 +93,7 @@ public class StopwatchFragment extends Fragment implements OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = initView(inflater, container, savedInstanceState);
-        return view;
+        return initView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -134,8 +133,7 @@ public class StopwatchFragment extends Fragment implements OnClickListener {
      */
     @Override
     public Context getContext() {
-        Fragment fragment = this;
-        FragmentActivity context = fragment.getActivity();
+        FragmentActivity context = getActivity();
         activity = context;
         // Fall back to the application context when detached
         if (context == null) {

@@ -283,9 +283,9 @@ public class TimePieceFragment extends Fragment implements OnClickListener
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismissPop();
                 NoteBean noteBean = mNoteList.get(position);
-                int timeSec = noteBean.time;
+                int timeMillis = noteBean.time;
                 // A note's time is stored in milliseconds, while the dial works in seconds.
-                curCircleProgress = timeSec / 1000;
+                curCircleProgress = timeMillis / 1000;
                 // Built-in notes take their title from the localized array by index. Custom notes
                 // have a negative defultId and use their stored name.
                 if (noteBean.defultId >= 0) {
@@ -294,7 +294,7 @@ public class TimePieceFragment extends Fragment implements OnClickListener
                     curTitle = noteBean.name;
                 }
                 mNoteNameTxt.setText(curTitle);
-                startMeter(timeSec);
+                startMeter(timeMillis);
 
                 setCurPageState(STATE_RUNNING);
 
@@ -308,10 +308,10 @@ public class TimePieceFragment extends Fragment implements OnClickListener
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 cou = before + count;
-                String editable = mEditNameTxt.getText().toString();
-                String str = LiStringUtil.stringFilter(editable);
-                if (!editable.equals(str)) {
-                    mEditNameTxt.setText(str);
+                String text = mEditNameTxt.getText().toString();
+                String filtered = LiStringUtil.stringFilter(text);
+                if (!text.equals(filtered)) {
+                    mEditNameTxt.setText(filtered);
                 }
                 // The cursor is kept at the end after filtering, so the length cap in
                 // afterTextChanged deletes from the tail.
@@ -690,9 +690,9 @@ public class TimePieceFragment extends Fragment implements OnClickListener
     /**
      * 设置表盘进度,表盘可能尚未初始化。
      */
-    private void setClockProgress(int i) {
+    private void setClockProgress(int progress) {
         if (clockBar != null) {
-            clockBar.setProgress(i);
+            clockBar.setProgress(progress);
         }
     }
 
@@ -722,12 +722,12 @@ public class TimePieceFragment extends Fragment implements OnClickListener
             mNoteList = (ArrayList) SerializableUtils
                     .readSerializableFile(decodeString(0, 5, -12263), mContext);
             if (mNoteList == null) {
-                String str[] = mContext.getResources().getStringArray(
+                String names[] = mContext.getResources().getStringArray(
                         R.array.scratchpad);
                 mNoteList = new ArrayList<NoteBean>();
-                for (int i = 0; i < str.length; i++) {
+                for (int i = 0; i < names.length; i++) {
                     NoteBean n = new NoteBean();
-                    n.name = str[i];
+                    n.name = names[i];
                     // notesImgSrc and notesTime are indexed in step with the scratchpad array.
                     // They must be at least as long as that array.
                     n.src = ClockConstant.notesImgSrc[i];

@@ -314,9 +314,9 @@ public class ClockService extends Service {
      */
     private void startAlarmView(int clockid) {
 
-        Intent intent1 = new Intent(decodeString(243, 269, -11348));
+        Intent intent = new Intent(decodeString(243, 269, -11348));
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ClockService.this);
-        localBroadcastManager.sendBroadcast(intent1);
+        localBroadcastManager.sendBroadcast(intent);
         Logger.e(decodeString(269, 290, -10401)
                 + SharedPreferenceCfg.getThemeID(ClockService.this));
         int alarmViewTheme = SharedPreferenceCfg.getThemeID(ClockService.this);

@@ -211,9 +211,9 @@ public class TimepieceService2 extends Service {
      * units.
      */
     private void timeIncreate() {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        long ticks = (l-mStartTime)/100;
+        long ticks = (now-mStartTime)/100;
          curTime -= (int)ticks;
         count += (int)ticks;
         mStartTime += ticks*100;
