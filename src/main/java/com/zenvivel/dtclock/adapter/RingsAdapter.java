@@ -275,7 +275,7 @@ public class RingsAdapter extends SimpleRecAdapter<SearchRingsResourcesModel.Dat
     }
 
     public interface OnClickSetClockCallback {
-        void setClockClick(String telephoneTitle, boolean systemTelephoneName, String telephoneNam);
+        void setClockClick(String ringTitle, boolean isSystemRing, String ringPath);
     }
 
     /**

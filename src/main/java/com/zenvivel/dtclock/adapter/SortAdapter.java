@@ -142,8 +142,8 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
 		return null;
 	}
 
-	private String getAlpha(String str) {
-		String  sortStr = str.trim().substring(0, 1).toUpperCase();
+	private String getAlpha(String name) {
+		String  sortStr = name.trim().substring(0, 1).toUpperCase();
 		if (sortStr.matches(decodeString(0, 5, 30101))) {
 			return sortStr;
 		} else {

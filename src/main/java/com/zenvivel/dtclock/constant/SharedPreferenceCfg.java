@@ -264,9 +264,9 @@ public class SharedPreferenceCfg {
         return sp.getBoolean(decodeString(97, 112, 12034), false);
     }
 
-    public static void setIsUsedApp(Context context, boolean isFirstUsedApp){
+    public static void setIsUsedApp(Context context, boolean isUsedApp){
         Editor edit = context.getSharedPreferences(decodeString(560, 568, -27711), Context.MODE_PRIVATE).edit();
-        edit.putBoolean(decodeString(568, 576, -26622), isFirstUsedApp);
+        edit.putBoolean(decodeString(568, 576, -26622), isUsedApp);
         SharedPreferencesCompat.apply(edit);
     }
     /**
@@ -350,12 +350,11 @@ public class SharedPreferenceCfg {
         return sp.getInt(decodeString(227, 239, 27584), 0);
     }
     /**
-     * The parameter is named themeID but holds the index stored under this method's own key, not
-     * the theme id.
+     * Stores the index under this method's own key, separate from the theme id.
      */
-    public static void setLunBoIndex(Context context, int themeID){
+    public static void setLunBoIndex(Context context, int index){
         Editor edit = context.getSharedPreferences(decodeString(576, 584, 10328), Context.MODE_PRIVATE).edit();
-        edit.putInt(decodeString(584, 600, 9676), themeID);
+        edit.putInt(decodeString(584, 600, 9676), index);
         SharedPreferencesCompat.apply(edit);
     }
 

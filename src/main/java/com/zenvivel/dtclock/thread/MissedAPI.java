@@ -166,7 +166,7 @@ public class MissedAPI {
 
 		android_provider_Settings_ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS = tempAction;
 
-		String string = null;
+		String mobileData = null;
 
 		// Two class names are tried in turn for the same field name. The decoded literal is used
 		// only when both lookups fail.
@@ -175,20 +175,20 @@ public class MissedAPI {
 		{
 			Class<?> settingsClass = classLoader.loadClass(decodeString(366, 398, 6669));
 			Field f = settingsClass.getDeclaredField(settingsFieldName);
-			string = (String) f.get(null);
+			mobileData = (String) f.get(null);
 		}
 
 		catch (Exception e) {
 			try {
 				Class<?> settingsClass = classLoader.loadClass(decodeString(398, 430, 18));
 				Field f = settingsClass.getDeclaredField(settingsFieldName);
-				string = (String) f.get(null);
+				mobileData = (String) f.get(null);
 			} catch (Exception e1) {
-				string = decodeString(430, 441, 8092);
+				mobileData = decodeString(430, 441, 8092);
 			}
 		}
 
-		android_provider_Settings_MOBILE_DATA = string;
+		android_provider_Settings_MOBILE_DATA = mobileData;
 
 		// 255 is kept whenever the class or field cannot be read, because every exception path
 		// below leaves tempValue unchanged.
@@ -351,18 +351,18 @@ public class MissedAPI {
 	 * Returns the result of the reflective call when it is available and succeeds. Otherwise falls
 	 * back to equals, which returns false when the first bitmap is null.
 	 */
-	public static boolean Bitmap_sameAs(Bitmap bitmap, Bitmap bitmap2) {
+	public static boolean Bitmap_sameAs(Bitmap bitmap, Bitmap other) {
 
 		if (methodSameAs != null) {
 			try {
-				return (Boolean) methodSameAs.invoke(bitmap, bitmap2);
+				return (Boolean) methodSameAs.invoke(bitmap, other);
 			} catch (Exception e) {
 				// do nothing here
 			}
 		}
 
 		if (bitmap != null) {
-			return bitmap.equals(bitmap2);
+			return bitmap.equals(other);
 		}
 
 		return false;

@@ -134,8 +134,7 @@ public class Utilities {
 
 	public static String getCurrentLanguage() {
         Locale locale = Locale.getDefault();
-        String lanuage = locale.getLanguage();
-        return lanuage;
+        return locale.getLanguage();
     }
 
     public static boolean isLargeScreen() {

@@ -53,11 +53,11 @@ public class ClockTimeUtil {
      *
      * @return 时区
      */
-    public static int turnHour2Int(TimeZone TimeZone) {
+    public static int turnHour2Int(TimeZone timeZone) {
         // ZONE_OFFSET is in milliseconds, so dividing by 3600 and then 1000 gives whole hours.
         // Integer division drops the minutes, so an offset of +5:30 yields 5. Daylight saving is
         // not included.
-        return Calendar.getInstance(TimeZone).get(Calendar.ZONE_OFFSET) / 3600 / 1000;
+        return Calendar.getInstance(timeZone).get(Calendar.ZONE_OFFSET) / 3600 / 1000;
     }
     
     /**
@@ -65,13 +65,13 @@ public class ClockTimeUtil {
      *
      * @return 时区
      */
-    public static int turnHour2Int(String TimeZone) {
+    public static int turnHour2Int(String timeZoneId) {
         // An empty id falls back to the device zone. TimeZone.getTimeZone returns GMT, offset 0,
         // for an id it does not recognise.
-        if (StringUtil.isEmpty(TimeZone)) {
+        if (StringUtil.isEmpty(timeZoneId)) {
             return Calendar.getInstance(java.util.TimeZone.getDefault()).get(Calendar.ZONE_OFFSET) / 3600 / 1000;
         } else {
-            return Calendar.getInstance(java.util.TimeZone.getTimeZone(TimeZone)).get(Calendar.ZONE_OFFSET) / 3600 / 1000;
+            return Calendar.getInstance(java.util.TimeZone.getTimeZone(timeZoneId)).get(Calendar.ZONE_OFFSET) / 3600 / 1000;
         }
     }
     
@@ -471,9 +471,7 @@ public class ClockTimeUtil {
         } else if (curMinuter < 30 && curMinuter >= 0) {
             curMinuter = 30;
         }
-        int id = (curHour * 60 + curMinuter);
-    
-        return id;
+        return (curHour * 60 + curMinuter);
     }
     
     
@@ -504,7 +502,6 @@ public class ClockTimeUtil {
      * because only AM_PM is read.
      */
     public static int getDefultAmOrPm() {
-        int am_pm;
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(System.currentTimeMillis());
         int curHour = mCalendar.get(Calendar.HOUR_OF_DAY);
@@ -518,9 +515,8 @@ public class ClockTimeUtil {
         mCalendar.set(Calendar.HOUR_OF_DAY, curHour);
         mCalendar.set(Calendar.MINUTE, curMinuter);
         mCalendar.set(Calendar.SECOND, 0);
-        am_pm = mCalendar.get(Calendar.AM_PM);
     
-        return am_pm;
+        return mCalendar.get(Calendar.AM_PM);
     }
     
     public static int getCurMin() {
@@ -530,8 +526,7 @@ public class ClockTimeUtil {
         int curHour = mCalendar.get(Calendar.HOUR_OF_DAY);
         int curMinuter = mCalendar.get(Calendar.MINUTE);
     
-        int curM = curHour * 60 + curMinuter;
-        return curM;
+        return curHour * 60 + curMinuter;
     }
     
     
@@ -589,9 +584,8 @@ public class ClockTimeUtil {
             if (bean.period[i]) {
                 // A distance of 0, meaning today, is counted as 8, so today never wins. The toast
                 // shows only when another repeat day exists. weeks must be in Monday-0 order.
-                int size = (Math.min(
+                select = (Math.min(
                         (i - (curWeek + 5) % 7 + 7) % 7 == 0 ? 8 : (i - (curWeek + 5) % 7 + 7) % 7, select));
-                select = size;
             }
         }
     
@@ -622,10 +616,8 @@ public class ClockTimeUtil {
      * @return am返回0 pm返回1
      */
     public static int calcAmOrPm(int hour) {
-        int amOrPm;
         // Hours 12 to 23 are PM. This is Calendar.PM, which is 1, and Calendar.AM, which is 0.
-        amOrPm = hour >= 12 ? Calendar.PM : Calendar.AM;
-        return amOrPm;
+        return hour >= 12 ? Calendar.PM : Calendar.AM;
     }
     
     /**
@@ -636,10 +628,8 @@ public class ClockTimeUtil {
      * @return 24小时制的分钟数
      */
     public static int getMinute(int am_or_pm, int minute) {
-        int calMinute;
         // PM adds 720, that is 12 * 60, so 30 with PM gives 750 minutes of the day.
-        calMinute = am_or_pm == Calendar.AM ? minute : minute + 720;
-        return calMinute;
+        return am_or_pm == Calendar.AM ? minute : minute + 720;
     }
     
     

@@ -54,7 +54,7 @@ public class SharedPreferenceJson {
         return new Gson().fromJson(data, clazz);
     }
 
-    public static <T> T parseJsonArray(Context context, Type clazz) {
+    public static <T> T parseJsonArray(Context context, Type type) {
         String data = context
                 .getSharedPreferences(getString(20, 31, -9863), Context.MODE_PRIVATE).getString(getString(31, 40, -10030),
                         null);
@@ -65,7 +65,7 @@ public class SharedPreferenceJson {
         T result = null;
         // Malformed JSON is swallowed and yields null, the same result as missing data.
         try {
-            result = gson.fromJson(data, clazz);
+            result = gson.fromJson(data, type);
         } catch (Exception e) {
         }
         return result;
@@ -74,7 +74,7 @@ public class SharedPreferenceJson {
     /**
      * Reads a separate delayed-clock file; parse errors are printed and null is returned.
      */
-    public static <T> T parseJsonDelayClock(Context context, Type clazz) {
+    public static <T> T parseJsonDelayClock(Context context, Type type) {
         String data = context
                 .getSharedPreferences(getString(58, 78, 11644), Context.MODE_PRIVATE).getString(getString(78, 93, 15580),
                         null);
@@ -84,7 +84,7 @@ public class SharedPreferenceJson {
         Gson gson = new Gson();
         T result = null;
         try {
-            result = gson.fromJson(data, clazz);
+            result = gson.fromJson(data, type);
         } catch (Exception e) {
             e.printStackTrace();
         }

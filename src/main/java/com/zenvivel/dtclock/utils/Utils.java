@@ -55,9 +55,9 @@ public class Utils {
     /**
      * 0 and 2 give the same text; -1 and unknown codes give an empty string.
      */
-    public static String coverSexString(int strSex) {
+    public static String coverSexString(int sexCode) {
         String sex = "";
-        switch (strSex){
+        switch (sexCode){
             case -1:
                 sex = "";
                 break;
@@ -104,8 +104,8 @@ public class Utils {
      * matches() needs the whole number to fit the pattern, not just a part of it.
      */
     public static boolean checkCellphone(String number){
-        String str = decodeString(0,15,-16714);
-        Pattern p = Pattern.compile(str);
+        String regex = decodeString(0,15,-16714);
+        Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(number);
         return m.matches();
     }
