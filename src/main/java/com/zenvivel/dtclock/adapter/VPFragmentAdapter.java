@@ -11,9 +11,9 @@ public class VPFragmentAdapter extends FragmentPagerAdapter{
 
 	private Fragment[] mList;
 	
-	public VPFragmentAdapter(FragmentManager fm, Fragment[] List) {
+	public VPFragmentAdapter(FragmentManager fm, Fragment[] fragments) {
 		super(fm);
-		this.mList = List;
+		this.mList = fragments;
 	}
 	
 	public Fragment getItem(int position) {

@@ -20,8 +20,8 @@ public class KuYinExt {
 
 
     OptionBottomDialog optionBottomDialog ;
-    String url1;
-    String wname1;
+    String ringUrl;
+    String ringName;
     String wno;
 
     /**
@@ -30,8 +30,8 @@ public class KuYinExt {
      */
     @JavascriptInterface
     public void setRing(String wno,String url,String wname){
-        url1=url;
-        wname1=wname;
+        ringUrl=url;
+        ringName=wname;
 
         Message message = handler.obtainMessage();
         message.what = 666;
@@ -49,8 +49,8 @@ public class KuYinExt {
             switch (msg.what) {
                 case 666:
                     optionBottomDialog=new OptionBottomDialog(context);
-                    optionBottomDialog.setAcurl(url1);
-                    optionBottomDialog.setTitle(wname1);
+                    optionBottomDialog.setAcurl(ringUrl);
+                    optionBottomDialog.setTitle(ringName);
                     break;
             }
         }
