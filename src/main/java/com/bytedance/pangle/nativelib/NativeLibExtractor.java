@@ -242,9 +242,9 @@ public final class NativeLibExtractor {
                 String curAbiStr = decodeString(973, 980, 6538);
                 int  abiIndex = -1;
                 // This switch maps cachedAbi to an index from 0 to 6 by hash code. Each case still
-                // compares with equals, so a different string with the same hash leaves abiIndex at -1.
-                // An ABI matching none of the seven strings also leaves abiIndex at -1: nothing is
-                // collected and only the log line below is written.
+                // compares with equals, so a different string with the same hash leaves abiIndex
+                // at -1. An ABI matching none of the seven strings also leaves abiIndex at -1:
+                // nothing is collected and only the log line below is written.
                 switch (hashCode) {
                     case -1073971299:
 

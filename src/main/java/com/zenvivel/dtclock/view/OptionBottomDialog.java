@@ -155,9 +155,9 @@ public class OptionBottomDialog extends PopupWindow {
                     // The download saves under the same name built for path, so the callback can
                     // read that file once it is done.
                     DownLoadManager.downLoad(context, getAcurl(), getTitle() + decodeXor(155,159, 9576), false);
-                    // The subscription lives on after dismiss until the first DownEvent; a successful
-                    // one applies this title's ringtone, as the ringtone here and the notification
-                    // sound below.
+                    // The subscription lives on after dismiss until the first DownEvent; a
+                    // successful one applies this title's ringtone, as the ringtone here and the
+                    // notification sound below.
                     BusProvider.getBus().subscribe(this, new RxBus.Callback<DownEvent>() {
                         @Override
                         public void onEvent(DownEvent downEvent) {
