@@ -241,7 +241,6 @@ public class TimepieceService2 extends Service {
         count=0;
         cancleTimer();
         handler.sendEmptyMessage(MSG_SHOW_TIP);
-        releaseWakeLock();
     }
 
 
