@@ -87,11 +87,7 @@ public class TimepieceRingActivity extends Activity {
         public void onCallOver() {
             // STATE_INIT, STATE_WARNING and STATE_PAUSE restart playback; after STATE_STOP
             // nothing restarts here.
-            if(mStateWarning == STATE_INIT || mStateWarning == STATE_WARNING){
-                if(mPlayer!=null){
-                    mPlayer.start();
-                }
-            } else if(mStateWarning == STATE_PAUSE){
+            if(mStateWarning != STATE_STOP){
                 if(mPlayer!=null){
                     mPlayer.start();
                 }
