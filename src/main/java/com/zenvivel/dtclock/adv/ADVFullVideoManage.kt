@@ -66,12 +66,7 @@ class ADVFullVideoManage {
     private fun nextShow(){
         // An empty order array ends the chain at once, the same way nextFullVideoIndex does after
         // the last entry.
-        val advType = fullVideoAdvOrderArr?.getOrNull(fullVideoShowIndex) ?: run {
-            mFullVideoManageListener?.onClose()
-            softActivity?.clear()
-            loadingDialog?.dismiss()
-            return
-        }
+        val advType = fullVideoAdvOrderArr?.getOrNull(fullVideoShowIndex) ?: return endChain()
         // Only CSJMORE, CSJ and GDT have their own id. KS, HW and any other type fall back to the
         // CSJ id, so KS parses that id as a number later.
         val posid = when(advType) {
@@ -99,6 +94,10 @@ class ADVFullVideoManage {
             return
         }
 
+        endChain()
+    }
+
+    private fun endChain() {
         mFullVideoManageListener?.onClose()
         softActivity?.clear()
         loadingDialog?.dismiss()
