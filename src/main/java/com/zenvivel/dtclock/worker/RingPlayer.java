@@ -30,13 +30,20 @@ public class RingPlayer {
 
     public RingPlayer(Context mContext) {
         this.mContext = mContext;
-        mPlayer = new MediaPlayer();
+        mPlayer = newPlayer();
+    }
+
+    /**
+     * The stream follows the external-output setting, and the player starts once prepared.
+     */
+    private MediaPlayer newPlayer() {
+        MediaPlayer player = new MediaPlayer();
         if (GlobalConfig.getExternal(mContext)) {
-            mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } else {
-            mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+            player.setAudioStreamType(AudioManager.STREAM_ALARM);
         }
-        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
 
@@ -44,6 +51,7 @@ public class RingPlayer {
 
             }
         });
+        return player;
     }
 
     public void startPaly(Uri uri) {
@@ -70,19 +78,7 @@ public class RingPlayer {
             mPlayer.stop();
         }
         if (mPlayer == null) {
-            mPlayer = new MediaPlayer();
-            if (GlobalConfig.getExternal(mContext)) {
-                mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            } else {
-                mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-            }
-            mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mPlayer.start();
-                }
-            });
-
+            mPlayer = newPlayer();
         }
         mPlayer.reset();
         mPlayer.setLooping(needLoope);
