@@ -101,11 +101,13 @@ public class AlarmRingMgr {
                 }
                 else {
 
-                    // Firing before the set hour and minute is treated as early and ignored.
+                    // Firing before the set hour and minute is treated as early and ignored. A
+                    // snooze rings at any hour and on any day: one set near midnight comes due
+                    // after it.
                     if (isTimeShort(clockBean)){//时间未到
                         LogUtil.saveLog(decodeString(161, 166, -13089));
                         UMPostUtils.INSTANCE.onEvent(mContext, decodeString(166, 186, -10139));
-                    }else if (isSingelTime(clockBean)){
+                    }else if (isSingelTime(clockBean) || clockBean.isLatterClock()){
                         return clockBean;
                     } else if (clockBean.period[(ClockTimeUtil.getCurDayOfWeek()+7 - Calendar.MONDAY) % 7]){
                         //重复为true 周一为0 按照重复日期去判断当前日期 是否需要响铃
@@ -183,6 +185,9 @@ public class AlarmRingMgr {
      * 判断当前时间是否早于闹钟设定的时分
      */
     private boolean isTimeShort(ClockBean clockBean) {
+        if (clockBean.isLatterClock()){// a snooze is never early
+            return false;
+        }
 
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());//当前时间

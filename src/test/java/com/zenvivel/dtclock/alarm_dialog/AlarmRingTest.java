@@ -72,6 +72,20 @@ public class AlarmRingTest {
     }
 
     @Test
+    public void snoozeOfAnAlarmJustBeforeMidnightRingsAfterIt() {
+        // Yesterday's 23:59 repeating alarm, snoozed: its snooze comes due now, earlier in the day
+        // than 23:59 and on a weekday the alarm doesn't repeat on.
+        boolean[] yesterday = new boolean[7];
+        yesterday[(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 4) % 7] = true;
+        ClockBean bean = host.addAlarm(23 * 60 + 59, System.currentTimeMillis(), yesterday);
+
+        host.fire(bean);
+
+        assertNotNull(host.ringScreen());
+        assertTrue(host.soundPlaying());
+    }
+
+    @Test
     public void swipeCloseTurnsOneTimeAlarmOff() throws Exception {
         ClockBean bean = host.addAlarmNow();
         host.fire(bean);

@@ -72,10 +72,16 @@ public class RingHost {
             Thread.sleep(1000);
         }
         Calendar now = Calendar.getInstance();
+        return addAlarm(now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE), 0, days);
+    }
+
+    /** Adds the alarm at clockId (minute of the day); a laterRingTime above 0 makes it a snooze due then. */
+    public ClockBean addAlarm(int clockId, long laterRingTime, boolean... days) {
         ClockFragmentMgr mgr = new ClockFragmentMgr(main);
         ArrayList<ClockBean> list = readAlarms();
         ClockBean bean = mgr.getNewClockBean(list);
-        bean.clockId = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
+        bean.clockId = clockId;
+        bean.mLaterRingTime = laterRingTime;
         for (int i = 0; i < days.length; i++) {
             bean.period[i] = days[i];
         }
