@@ -496,6 +496,7 @@ public class MainActivity extends BasAct implements View.OnClickListener, DOPerm
         if (intent != null) {
             isSplash = intent.getBooleanExtra(decode(400, 408, 19576), false);
         }
+        setIntent(intent);
         showHalfSplash();
         super.onNewIntent(intent);
     }

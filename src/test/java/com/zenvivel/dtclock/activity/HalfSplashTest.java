@@ -1,5 +1,6 @@
 package com.zenvivel.dtclock.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** MainActivity opened with the half-splash extra plays the full-screen video. */
+/** MainActivity opened with the half-splash extra plays the full-screen video, once. */
 @RunWith(RobolectricTestRunner.class)
 public class HalfSplashTest {
 
@@ -42,9 +44,14 @@ public class HalfSplashTest {
                 return true;
             }
         };
-        Robolectric.buildActivity(MainActivity.class, withHalfSplash).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, withHalfSplash).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue("the video was shown", TT_FullVideo.closeShown());
+
+        // A later intent without the extra, such as an alarm notification's, plays none.
+        main.newIntent(new Intent(app, MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the video was shown again", TT_FullVideo.closeShown());
     }
 }
