@@ -70,7 +70,7 @@ public class BitmapCache extends LruCache<Long, Bitmap> {
                         return null;
                     }
                     in = new BufferedInputStream(connection.getInputStream());
-                    in.mark(in.available());
+                    in.mark(Integer.MAX_VALUE);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeStream(in, null, options);
