@@ -44,17 +44,17 @@ public class DownloadFacade {
     private AdManager adManager;
 
     /**
-     * Construction runs inside TaskRunner.run. If that call defers the runnable, this method can
-     * return null on first use, and the caller must not rely on an instance yet.
+     * Construction runs inside TaskRunner.call, which hands back the instance, so the first caller
+     * gets it and a second caller does not construct it again.
      */
     public static DownloadFacade getInstance(final Context context) {
         if (INSTANCE == null) {
             synchronized (DownloadFacade.class) {
                 if (INSTANCE == null) {
-                    TaskRunner.run(new Runnable() {
+                    INSTANCE = TaskRunner.call(new TaskRunner.Task<DownloadFacade>() {
                         @Override
-                        public void run() {
-                            INSTANCE = new DownloadFacade(context);
+                        public DownloadFacade execute() {
+                            return new DownloadFacade(context);
                         }
                     });
                 }
