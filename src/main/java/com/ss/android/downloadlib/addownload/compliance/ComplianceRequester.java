@@ -55,6 +55,7 @@ public class ComplianceRequester {
             showToastOnMain(decodeString(62, 74, 6105));
             retryCount.set(0);
             sendErrorCode(402, task);
+            callback.onFailed();
         }
     }
 
