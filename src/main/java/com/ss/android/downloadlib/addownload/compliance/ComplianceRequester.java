@@ -50,7 +50,7 @@ public class ComplianceRequester {
     private void retryUpload(AdTaskInfo task, String url, byte[] data, ComplianceCallback callback) {
         if (retryCount.get() < 6) {
             retryCount.incrementAndGet();
-            postInfo(task, url, data, callback);
+            postInfo(task, buildRequestUrl(), data, callback);
         } else {
             showToastOnMain(decodeString(62, 74, 6105));
             retryCount.set(0);
