@@ -23,15 +23,13 @@ public class AudioManagerUtils {
             am.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
         am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-        // The extra raise step after setting leaves the final volume one step above the computed
-        // value, unless it is already at the maximum.
-        am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+        am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, 0);
     }
 
     public static void changeVoice(Context context, int currentVolume){
         AudioManager am = (AudioManager) context.getSystemService($(5, 10, -21627));// 变更手机多媒体音量的方式1
         am.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-        am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
+        am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, 0);
     }
 
     private static String $(int start, int end, int key) {
