@@ -47,7 +47,7 @@ public class ComplianceRequester {
         });
     }
 
-    private void retryUpload(AdTaskInfo task, String url, byte[] data, ComplianceCallback callback) {
+    private void retryUpload(AdTaskInfo task, byte[] data, ComplianceCallback callback) {
         if (retryCount.get() < 6) {
             retryCount.incrementAndGet();
             postInfo(task, buildRequestUrl(), data, callback);
@@ -68,7 +68,7 @@ public class ComplianceRequester {
 
             @Override
             public void onError(Throwable error) {
-                retryUpload(task, url, data, callback);
+                retryUpload(task, data, callback);
             }
         });
     }
